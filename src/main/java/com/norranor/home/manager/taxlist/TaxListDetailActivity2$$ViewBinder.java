@@ -1,0 +1,87 @@
+package com.norranor.home.manager.taxlist;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norranor.R;
+import com.zhy.autolayout.AutoLinearLayout;
+
+/**
+ * Links each view field of TaxListDetailActivity2 to its layout id on bind, and releases them on
+ * unbind.
+ */
+public class TaxListDetailActivity2$$ViewBinder<T extends TaxListDetailActivity2> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is absent from the layout, and castView throws if the view
+    // type does not fit the field. The quoted description names the field in that error.
+    view = finder.findRequiredView(source, R.id.ll_service, "field 'llService'");
+    target.llService = finder.castView(view, R.id.ll_service, "field 'llService'");
+    view = finder.findRequiredView(source, R.id.tv_service, "field 'tvService'");
+    target.tvService = finder.castView(view, R.id.tv_service, "field 'tvService'");
+    view = finder.findRequiredView(source, R.id.tv_serviceType, "field 'tvServiceType'");
+    target.tvServiceType = finder.castView(view, R.id.tv_serviceType, "field 'tvServiceType'");
+    view = finder.findRequiredView(source, R.id.tv_state, "field 'tvState'");
+    target.tvState = finder.castView(view, R.id.tv_state, "field 'tvState'");
+    view = finder.findRequiredView(source, R.id.tv_price_red, "field 'tvPriceRed'");
+    target.tvPriceRed = finder.castView(view, R.id.tv_price_red, "field 'tvPriceRed'");
+    view = finder.findRequiredView(source, R.id.tv_price_gray, "field 'tvPriceGray'");
+    target.tvPriceGray = finder.castView(view, R.id.tv_price_gray, "field 'tvPriceGray'");
+    view = finder.findRequiredView(source, R.id.ll_error, "field 'll_error'");
+    target.ll_error = finder.castView(view, R.id.ll_error, "field 'll_error'");
+    view = finder.findRequiredView(source, R.id.tv_error, "field 'tv_error'");
+    target.tv_error = finder.castView(view, R.id.tv_error, "field 'tv_error'");
+    view = finder.findRequiredView(source, R.id.ll_main, "field 'll_main'");
+    target.ll_main = finder.castView(view, R.id.ll_main, "field 'll_main'");
+    view = finder.findRequiredView(source, R.id.ll_a, "field 'llA_part'");
+    target.llA_part = finder.castView(view, R.id.ll_a, "field 'llA_part'");
+    view = finder.findRequiredView(source, R.id.ll_b, "field 'llB_part'");
+    target.llB_part = finder.castView(view, R.id.ll_b, "field 'llB_part'");
+    view = finder.findRequiredView(source, R.id.tv_scanCode, "field 'tvScanCode'");
+    target.tvScanCode = finder.castView(view, R.id.tv_scanCode, "field 'tvScanCode'");
+    view = finder.findRequiredView(source, R.id.ll_photos_1, "field 'll_photos_1'");
+    target.ll_photos_1 = finder.castView(view, R.id.ll_photos_1, "field 'll_photos_1'");
+    view = finder.findRequiredView(source, R.id.ll_photos_2, "field 'll_photos_2'");
+    target.ll_photos_2 = finder.castView(view, R.id.ll_photos_2, "field 'll_photos_2'");
+    // The same view gets the click listener, so the button needs both the field and the handler
+    // method.
+    view = finder.findRequiredView(source, R.id.btn_add_server, "field 'btn_add_server' and method 'btn_add_serverClick'");
+    target.btn_add_server = finder.castView(view, R.id.btn_add_server, "field 'btn_add_server'");
+    // DebouncingOnClickListener ignores rapid repeat clicks, so one tap starts
+    // TaxServiceMainActivity once.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(
+          View p0
+        ) {
+          target.btn_add_serverClick(p0);
+        }
+      });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.llService = null;
+    target.tvService = null;
+    target.tvServiceType = null;
+    target.tvState = null;
+    target.tvPriceRed = null;
+    target.tvPriceGray = null;
+    target.ll_error = null;
+    target.tv_error = null;
+    target.ll_main = null;
+    target.llA_part = null;
+    target.llB_part = null;
+    target.tvScanCode = null;
+    target.ll_photos_1 = null;
+    target.ll_photos_2 = null;
+    target.btn_add_server = null;
+  }
+}
