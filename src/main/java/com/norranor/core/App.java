@@ -17,6 +17,12 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        // The system property tax.server (e.g. http://127.0.0.1:8080) points the app at another server.
+        String server = System.getProperty("tax.server");
+        if (server != null) {
+            Contonts.BASE_URL = server + "/secu-tax";
+            Contonts.BASE_IMG_URL = Contonts.BASE_URL + "/upload/media/";
+        }
         Http.init(this);
     }
 

@@ -44,7 +44,7 @@ public class TaxUploadListPoBean{
     private TaxUploadPosBean taxUploadPos;
     private List<String> imageUrls;//商品图片
     private String errorMsg;//错误信息
-    private List<TaxAreaPos> taxAreaPos;//商品种类
+    private List<TaxAreaPosBean> taxAreaPos;//商品种类
 
     /**
      * Stores the caller's list itself, not a copy, so later changes to that list show up here.
