@@ -4,10 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpHeaders;
 import com.norranor.core.App;
+import com.norranor.core.Contonts;
+import com.norranor.core.http.Http;
+import com.norranor.core.http.HttpCallback;
+import com.norranor.core.util.MD5;
+import com.norranor.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,7 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import taxserver.TaxServer;
 
@@ -97,5 +108,55 @@ public abstract class AppTest {
     public static void saveAccount(String account, String password) {
         context().getSharedPreferences("User", Context.MODE_PRIVATE).edit()
                 .putString("user", account).putString("pas", password).commit();
+    }
+
+    /** Logs in with the saved account, as HomeActivity does by itself; returns it once it shows the user. */
+    public static HomeActivity loggedInHome(String account, String password) {
+        saveAccount(account, password);
+        HomeActivity home = open(HomeActivity.class);
+        TextView name = (TextView) home.findViewById(R.id.tv_name);
+        waitFor(() -> name.getText().toString().trim().length() > 0);
+        return home;
+    }
+
+    public static HomeActivity loggedInHome() {
+        return loggedInHome(DEMO_ACCOUNT, DEMO_PASSWORD);
+    }
+
+    /** One call to the server through the app's Http; its answer. */
+    public static JSONObject call(String path, Map<String, ?> params) {
+        JSONObject[] answer = new JSONObject[1];
+        Http.post(null, Contonts.BASE_URL + path, params, new HttpCallback<String>() {
+            @Override
+            public void onSuccess(String body) {
+                try {
+                    answer[0] = new JSONObject(body);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(body, e);
+                }
+            }
+
+            @Override
+            public void onHttpException() {
+                fail("no answer from " + path);
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** Registers an account whose passport is on no group's list: a user without a group. */
+    public static void registerFreeUser(String account, String password) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("account", account);
+        call("/api/biz/gl/v1/smsHis/add.htm", params);
+        params.put("smsCode", server.smsCode(account));
+        params.put("passWord", MD5.GetMD5Code(password));
+        params.put("confirmPwd", MD5.GetMD5Code(password));
+        params.put("familyName", "赵");
+        params.put("nickName", "云");
+        params.put("passportNo", "G" + account);
+        params.put("type", 2);
+        assertEquals("200", call("/api/biz/ou/v1/partys.htm", params).optString("statusCode"));
     }
 }
