@@ -142,7 +142,7 @@ class TaxData {
         return null;
     }
 
-    /** The seed: one group, one demo account in it, three countries, their companies and templates, the services and texts. */
+    /** The seed: one group, one demo account in it, sixteen countries (companies and templates for the first three), the services and texts. */
     void seed() {
         Group g = new Group();
         g.groupId = "G0001";
@@ -178,6 +178,19 @@ class TaxData {
         Cate fr = country("1001", "法国", "12", "10.8", "11.5", "9.6", "12");
         Cate de = country("1002", "德国", "14.5", "13", "13.8", "12", "14.5");
         Cate it = country("1003", "意大利", "11.6", "10.2", "10.9", "9.5", "11.6");
+        country("1004", "西班牙", "13", "11.7", "12.4", "10.4", "13");
+        country("1005", "荷兰", "13", "11.5", "12.2", "10.2", "13");
+        country("1006", "比利时", "12.5", "11", "11.8", "9.8", "12.5");
+        country("1007", "奥地利", "13", "11.6", "12.3", "10.3", "13");
+        country("1008", "瑞士", "6", "5.2", "5.6", "4.6", "6");
+        country("1009", "葡萄牙", "14", "12.5", "13.2", "11", "14");
+        country("1010", "希腊", "14", "12.4", "13.1", "11", "14");
+        country("1011", "瑞典", "15", "13.4", "14.2", "11.8", "15");
+        country("1012", "丹麦", "16", "14.3", "15.1", "12.6", "16");
+        country("1013", "芬兰", "14", "12.5", "13.2", "11", "14");
+        country("1014", "挪威", "19", "17", "18", "15", "19");
+        country("1015", "捷克", "14", "12.5", "13.2", "11", "14");
+        country("1016", "爱尔兰", "13", "11.6", "12.3", "10.3", "13");
         Cate gbFr = company("2001", "环球蓝联 Global Blue", fr, "Paris, 8 Rue de Rivoli");
         Cate plFr = company("2002", "Planet 退税", fr, "Paris, 40 Boulevard Haussmann");
         Cate gbDe = company("2003", "环球蓝联 Global Blue", de, "Berlin, Kurfürstendamm 21");

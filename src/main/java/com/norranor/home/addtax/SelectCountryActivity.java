@@ -120,6 +120,7 @@ public class SelectCountryActivity extends BaseActivity {
                         list.clear();
                         initSelect(addList);
                         list.addAll(addList);
+                        adaper.resetCount();
                         adaper.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
