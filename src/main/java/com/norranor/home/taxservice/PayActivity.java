@@ -79,7 +79,6 @@ public class PayActivity extends BaseActivity {
         payUtils = new PayUtils(this);
         // getExtras() must be non-null here; a missing "totalmoney" key reads as 0.0.
         totalmoney = getIntent().getExtras().getDouble("totalmoney");
-        totalmoney=0.01;
         id= getIntent().getExtras().getString("id");
         // Double concatenation uses Double.toString, so 12.5 shows as "￥12.5" and 10.0 as "￥10.0".
         initPriceView("￥" + totalmoney);
