@@ -79,7 +79,6 @@ public class PayActivity extends BaseActivity {
         payUtils = new PayUtils(this);
         // getExtras() must be non-null here; a missing "totalmoney" key reads as 0.0.
         totalmoney = getIntent().getExtras().getDouble("totalmoney");
-        totalmoney=0.01;
         id= getIntent().getExtras().getString("id");
         // Double concatenation uses Double.toString, so 12.5 shows as "￥12.5" and 10.0 as "￥10.0".
         initPriceView("￥" + totalmoney);
@@ -96,7 +95,6 @@ public class PayActivity extends BaseActivity {
 
             case R.id.img_wxpay:
                 channel = "wx";
-                channel="alipay";
                 WXAPIFactory.createWXAPI(this, null).registerApp("YOUR_APP_ID");
                 initPriceView("￥" + totalmoney);
                 break;
@@ -106,13 +104,11 @@ public class PayActivity extends BaseActivity {
                 break;
             case R.id.img_visapay:
                 channel = "visapay";
-                channel="alipay";
                 // Only the currency sign changes; the same number is shown without conversion.
                 initPriceView("€" + totalmoney);
                 break;
             case R.id.img_masterpay:
                 channel = "masterpay";
-                channel="alipay";
                 initPriceView("€" + totalmoney);
                 break;
 

@@ -181,8 +181,8 @@ public class TaxServiceMainActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent();
-            // Without a group id, only a toast is shown and nothing is started.
-            if (CheckUtils.isEmpty(App.groupId)) {
+            // Without a group (empty or "00000000"), only a toast is shown and nothing is started.
+            if (CheckUtils.isEmpty(App.groupId) || App.groupId.equals("00000000")) {
                 T.showToast(TaxServiceMainActivity.this, "您未加入任何旅游团队!");
             } else {
                 if (key.equals("automaticQuotation")) {
