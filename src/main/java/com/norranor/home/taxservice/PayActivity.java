@@ -95,7 +95,6 @@ public class PayActivity extends BaseActivity {
 
             case R.id.img_wxpay:
                 channel = "wx";
-                channel="alipay";
                 WXAPIFactory.createWXAPI(this, null).registerApp("YOUR_APP_ID");
                 initPriceView("￥" + totalmoney);
                 break;
@@ -105,13 +104,11 @@ public class PayActivity extends BaseActivity {
                 break;
             case R.id.img_visapay:
                 channel = "visapay";
-                channel="alipay";
                 // Only the currency sign changes; the same number is shown without conversion.
                 initPriceView("€" + totalmoney);
                 break;
             case R.id.img_masterpay:
                 channel = "masterpay";
-                channel="alipay";
                 initPriceView("€" + totalmoney);
                 break;
 
