@@ -15,6 +15,7 @@ import com.norranor.core.http.HttpCallback;
 import com.norranor.core.util.MD5;
 import com.norranor.home.HomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -60,6 +61,15 @@ public abstract class AppTest {
         App.sid = "";
         App.groupId = null;
         OkHttpUtils.getInstance().addCommonHeaders(new HttpHeaders("Cookie", "JSESSIONID="));
+    }
+
+    /**
+     * butterknife turns clicks back on from a runnable it posts after each click: let it run
+     * before Robolectric resets the looper, or later tests' clicks are lost.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (HTTP answers arrive on it). */

@@ -35,12 +35,12 @@ public class CalculatorTest extends AppTest {
         waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
     }
 
-    /** Opens the popup of a row, checks its entries and picks one. */
-    private void pick(int row, int index, String... entries) {
+    /** Opens the popup of a row, checks its size and first entries, and picks one. */
+    private void pick(int row, int index, int count, String... entries) {
         click(row);
         ListAdapter list = ((ListView) shadowOf(calc.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv_list)).getAdapter();
-        assertEquals(entries.length, list.getCount());
+        assertEquals(count, list.getCount());
         for (int i = 0; i < entries.length; i++) {
             assertEquals(entries[i], list.getItem(i));
         }
@@ -60,10 +60,10 @@ public class CalculatorTest extends AppTest {
         waitForToast("请选择退税国家!");
         click(R.id.info_company);
         waitForToast("请先选择国家!");
-        pick(R.id.info_country, 0, "法国", "德国", "意大利");
+        pick(R.id.info_country, 0, 16, "法国", "德国", "意大利");
         click(R.id.btn_calculat);
         waitForToast("请选择退税公司!");
-        pick(R.id.info_company, 1, "环球蓝联 Global Blue", "Planet 退税");
+        pick(R.id.info_company, 1, 2, "环球蓝联 Global Blue", "Planet 退税");
         click(R.id.btn_calculat);
         waitForToast("请输入退税金额!");
         EditText amount = (EditText) calc.findViewById(R.id.et_consume);
