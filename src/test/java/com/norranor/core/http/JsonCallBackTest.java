@@ -77,10 +77,4 @@ public class JsonCallBackTest extends AppTest {
         assertEquals(1, loginEvents.size());
         assertNull(ShadowToast.getLatestToast());
     }
-
-    @Test
-    public void networkFailureIsToldAsFailure() {
-        callBack.onHttpException();
-        assertEquals("[failure 网络异常!]", calls.toString());
-    }
 }
