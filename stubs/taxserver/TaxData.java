@@ -1,4 +1,4 @@
-// Stand-in for the data of the server behind Contonts.BASE_URL (see /work/shared/API.md):
+// Stand-in for the data of the server behind Contonts.BASE_URL (the calls API.md lists):
 // the in-memory state TaxServer works on, and the seed it starts with.
 package taxserver;
 
@@ -275,22 +275,17 @@ class TaxData {
         t.image = "template/" + id + ".png";
         Media m = new Media();
         m.type = "image/png";
-        m.bytes = formPicture(Integer.parseInt(id), t.steps.size());
+        m.bytes = formPicture(Integer.parseInt(id));
         media.put(t.image, m);
         templates.put(id, t);
     }
 
-    /** A small drawing of a form: one band per step, coloured after the template id. */
-    private static byte[] formPicture(int seed, int bands) {
+    /** A plain placeholder picture of a template: one solid colour, after the template id. */
+    private static byte[] formPicture(int seed) {
         BufferedImage img = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 240, 320);
         g.setColor(Color.getHSBColor((seed % 7) / 7f, 0.5f, 0.8f));
-        g.fillRect(0, 0, 240, 40);
-        for (int i = 0; i < bands; i++) {
-            g.drawRect(16, 56 + i * 60, 208, 48);
-        }
+        g.fillRect(0, 0, 240, 320);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {

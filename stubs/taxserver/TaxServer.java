@@ -1,4 +1,4 @@
-// Stand-in for the server behind Contonts.BASE_URL (see /work/shared/API.md): a small HTTP server on
+// Stand-in for the server behind Contonts.BASE_URL (the calls API.md lists): a small HTTP server on
 // a loopback port, keeping its state in memory (TaxData) and computing every answer from that state
 // and the request. Tests and the start command run it in the app's process; main runs it alone.
 package taxserver;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.norranor.AppTest;
 import com.norranor.R;
 import com.norranor.core.Contonts;
-import com.norranor.core.base.ImgClickLitener;
 import com.norranor.core.view.TouchImageView;
 import com.norranor.home.HomeActivity;
 import com.norranor.home.userinfo.UserCenterActivity;
@@ -32,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Image viewer (JOBS.md 9), from the avatar's "show" entry and from a form's photo.
+ * Image viewer (JOBS.md 9), from the avatar's "show" entry (ManagerTest opens it from a form's photo).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageShowTest extends AppTest {
@@ -52,7 +51,7 @@ public class ImageShowTest extends AppTest {
     public void showsTheServedImageZoomableAndClosesOnBack() {
         registerFreeUser("13960000003", "654321");
         HomeActivity home = loggedInHome("13960000003", "654321");
-        String path = "template/3001.png"; // a seeded 240 x 320 drawing: white, a coloured band on top
+        String path = "template/3001.png"; // a seeded 240 x 320 picture in one colour
         Map<String, Object> params = new HashMap<>();
         params.put("profix", path);
         call("/api/biz/ou/v1/partys/update.htm", params);
@@ -65,18 +64,14 @@ public class ImageShowTest extends AppTest {
         Intent fromAvatar = nextStarted(uc, ImageShowActivity.class);
         assertEquals(Contonts.BASE_IMG_URL + path, fromAvatar.getStringExtra("url"));
 
-        new ImgClickLitener(uc, path).onClick(null);
-        Intent fromForm = nextStarted(uc, ImageShowActivity.class);
-        assertEquals(fromAvatar.getStringExtra("url"), fromForm.getStringExtra("url"));
-
-        ImageShowActivity show = open(ImageShowActivity.class, fromForm.putExtra("title", "购物小票"));
+        ImageShowActivity show = open(ImageShowActivity.class, fromAvatar.putExtra("title", "购物小票"));
         assertEquals("购物小票", ((TextView) show.findViewById(R.id.title_center_txt)).getText().toString());
         TouchImageView image = (TouchImageView) show.findViewById(R.id.img_main);
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight() == 320);
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        assertEquals(Color.WHITE, shown.getPixel(120, 300));
-        assertNotEquals(Color.WHITE, shown.getPixel(120, 20));
+        assertEquals(shown.getPixel(0, 0), shown.getPixel(239, 319));
+        assertNotEquals(Color.WHITE, shown.getPixel(120, 160));
 
         float fitted = scale(image);
         long t = SystemClock.uptimeMillis();
