@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
  */
 public class SystemBarTintManager {
     private View statusBarTintView;
-    private boolean navBarTintEnabled;
 
     public SystemBarTintManager(Activity activity) {
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
@@ -40,10 +39,9 @@ public class SystemBarTintManager {
     }
 
     /**
-     * Only recorded: the navigation bar is left as the system draws it.
+     * The navigation bar is left as the system draws it.
      */
     public void setNavigationBarTintEnabled(boolean enabled) {
-        navBarTintEnabled = enabled;
     }
 
     /**

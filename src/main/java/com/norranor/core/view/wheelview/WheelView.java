@@ -1,7 +1,6 @@
 package com.norranor.core.view.wheelview;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,13 +40,6 @@ public class WheelView extends LinearLayout {
     private int downItem;
     private int touchSlop;
 
-    private DataSetObserver dataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            buildItems();
-        }
-    };
-
     public WheelView(Context context) {
         this(context, null);
     }
@@ -59,13 +51,7 @@ public class WheelView extends LinearLayout {
     }
 
     public void setViewAdapter(WheelViewAdapter viewAdapter) {
-        if (this.viewAdapter != null) {
-            this.viewAdapter.unregisterDataSetObserver(dataObserver);
-        }
         this.viewAdapter = viewAdapter;
-        if (this.viewAdapter != null) {
-            this.viewAdapter.registerDataSetObserver(dataObserver);
-        }
         buildItems();
     }
 

@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 文字滚轮适配器基类
  * itemResourceId -1: no custom item layout, a plain TextView is created for each item.
@@ -26,8 +23,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     protected LayoutInflater inflater;
     protected int itemResourceId;
     protected int itemTextResourceId;
-
-    private List<DataSetObserver> observers = new ArrayList<>();
 
     protected AbstractWheelTextAdapter(Context context) {
         this.context = context;
@@ -110,22 +105,14 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         return inflater.inflate(resource, parent, false);
     }
 
+    /**
+     * The items don't change under a wheel: new items come with a new adapter (setViewAdapter).
+     */
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-        observers.add(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        observers.remove(observer);
-    }
-
-    /**
-     * 数据改变后通知滚轮刷新
-     */
-    protected void notifyDataChangedEvent() {
-        for (DataSetObserver observer : observers) {
-            observer.onChanged();
-        }
     }
 }
