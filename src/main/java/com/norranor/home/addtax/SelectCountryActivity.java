@@ -1,5 +1,6 @@
 package com.norranor.home.addtax;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -83,6 +84,12 @@ public class SelectCountryActivity extends BaseActivity {
             return;
         }
         if ("AddTaxMainActivity".equals(className)) {
+            // Hands the choice back to the screen that opened this one.
+            Intent intent = new Intent();
+            intent.putExtra("ids", adaper.getSelectIds());
+            intent.putExtra("names", adaper.getSelectNames());
+            setResult(RESULT_OK, intent);
+            finish();
         }
     }
 

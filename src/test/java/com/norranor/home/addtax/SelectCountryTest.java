@@ -1,5 +1,6 @@
 package com.norranor.home.addtax;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,9 +13,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Pick countries (JOBS.md 16): preselected ids ticked, taps toggle, at most 15.
+ * Pick countries (JOBS.md 16): preselected ids ticked, taps toggle, at most 15, the choice handed back.
  */
 public class SelectCountryTest extends AppTest {
 
@@ -27,10 +30,11 @@ public class SelectCountryTest extends AppTest {
     }
 
     @Test
-    public void preselectedAreTickedAndTheSixteenthIsRefused() {
+    public void preselectedAreTickedTheSixteenthIsRefusedAndTheChoiceGoesBack() {
         Intent intent = new Intent(context(), SelectCountryActivity.class)
                 .putExtra("className", "AddTaxMainActivity").putExtra("ids", "1001, 1003");
-        ListView list = (ListView) open(SelectCountryActivity.class, intent).findViewById(R.id.lv_main);
+        SelectCountryActivity screen = open(SelectCountryActivity.class, intent);
+        ListView list = (ListView) screen.findViewById(R.id.lv_main);
         waitFor(() -> list.getAdapter().getCount() >= 16);
         assertEquals("法国", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("[true, false, true]", "[" + ticked(list, 0) + ", " + ticked(list, 1) + ", " + ticked(list, 2) + "]");
@@ -48,5 +52,12 @@ public class SelectCountryTest extends AppTest {
         assertEquals(false, ticked(list, 1));
         assertEquals("主要途径国家上限只能为15个哦!",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.public_dialog_content)).getText().toString());
+
+        screen.findViewById(R.id.btn_next).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("1001,1003,1004,1005,1006,1007,1008,1009,1010,1011,1012,1013,1014,1015,1016", result.getStringExtra("ids"));
+        assertEquals("法国\t意大利\t西班牙\t...", result.getStringExtra("names"));
     }
 }

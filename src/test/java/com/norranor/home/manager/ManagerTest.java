@@ -165,6 +165,10 @@ public class ManagerTest extends AppTest {
             waitFor(() -> a.findViewById(R.id.ll_main).isShown());
             assertEquals(c.getName(), "4006381333931", ((TextView) a.findViewById(R.id.tv_scanCode)).getText().toString());
             assertEquals(c.getName(), "缺少照片：护照信息、购物小票", ((TextView) a.findViewById(R.id.tv_error)).getText().toString());
+            ViewGroup row = (ViewGroup) a.findViewById(R.id.ll_photos_1);
+            assertTrue(c.getName(), row.getChildAt(1).isShown());
+            row.getChildAt(0).performClick();
+            assertEquals(Contonts.BASE_IMG_URL + url, nextStarted(a, ImageShowActivity.class).getStringExtra("url"));
         }
     }
 

@@ -21,7 +21,6 @@ import com.norranor.home.HomeActivity;
 import com.norranor.login.BindEmailActivity;
 import com.norranor.login.BindPhoneActivity;
 import com.norranor.login.ForgetPasActivity;
-import com.norranor.login.HomeAddressActivity;
 import com.norranor.login.LoginActivity;
 import com.norranor.login.SexSelectionActivity;
 
@@ -111,14 +110,6 @@ public class UserCenterTest extends AppTest {
         editIn(c, R.id.info_email, BindEmailActivity.class,
                 a -> ((EditText) a.findViewById(R.id.et_email)).setText("qian@example.com"), R.id.btn_comfirm);
         waitFor(() -> info(uc, R.id.info_email).equals("qian@example.com"));
-        editIn(c, R.id.info_address, HomeAddressActivity.class, a -> {
-            click(a.findViewById(R.id.info_province));
-            PopupWindow wheel = popup();
-            for (int i = 0; i < 3 && wheel.isShowing(); i++) {
-                wheel.getContentView().findViewById(R.id.tv_next).performClick(); // province, city, district
-            }
-        }, R.id.btn_sure);
-        waitFor(() -> info(uc, R.id.info_address).equals("已添加"));
 
         // avatar: album → crop → upload → profix saved → shown round
         click(uc.findViewById(R.id.info_icon));

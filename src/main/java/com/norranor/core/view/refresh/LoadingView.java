@@ -88,9 +88,10 @@ public class LoadingView {
             // Added as the last child of preView, so in a FrameLayout or RelativeLayout it draws
             // above contentView.
             preView.addView(loadView);
-
-            TextView txt_msg = (TextView) loadView.findViewById(R.id.loadingTxt);
         }
+        TextView txt_msg = (TextView) loadView.findViewById(R.id.loadingTxt);
+        txt_msg.setText(loadingTxt);
+        dataEmptyView.setVisibility(View.GONE);
         loadView.setVisibility(View.VISIBLE);
     }
 

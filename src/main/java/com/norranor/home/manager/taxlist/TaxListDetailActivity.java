@@ -1,5 +1,6 @@
 package com.norranor.home.manager.taxlist;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
@@ -205,40 +206,43 @@ public class TaxListDetailActivity extends BaseActivity {
         }
     }
 
+    private void initPhotos() {
+        if (taxUploadListPo != null) {
+            showPhotos(this, bean.getTaxUploadListPo().getImageUrls(), ll_photos_1, ll_photos_2);
+        }
+    }
+
     /**
      * Photo slots: images 0 to 2 go into children 0 to 2 of the first row, and images 3 and 4 go
      * into the second row. For example, image 4 lands in child 1 of the second row. Each row
-     * becomes visible only when it receives an image.
+     * becomes visible only when it receives an image. A tap opens the image viewer. Shared by
+     * TaxListDetailActivity1 to 4.
      */
-    private void initPhotos() {
-        if (taxUploadListPo != null) {
-            List<String> imageUrls = bean.getTaxUploadListPo().getImageUrls();
-            // Empty entries are dropped first, so slot positions follow the remaining URLs with no
-            // gaps.
-            imageUrls = removeNull(imageUrls);
-            if (imageUrls != null && imageUrls.size() > 0) {
-                ImageView img = null;
-                for (int i = 0; i < imageUrls.size(); i++) {
+    static void showPhotos(Activity activity, List<String> imageUrls, LinearLayout ll_photos_1, LinearLayout ll_photos_2) {
+        // Empty entries are dropped first, so slot positions follow the remaining URLs with no
+        // gaps.
+        imageUrls = removeNull(imageUrls);
+        if (imageUrls != null && imageUrls.size() > 0) {
+            ImageView img = null;
+            for (int i = 0; i < imageUrls.size(); i++) {
 
-                    switch (i) {
-                        case 0:
-                        case 1:
-                        case 2:
-                            ll_photos_1.setVisibility(View.VISIBLE);
-                            img = (ImageView) ll_photos_1.getChildAt(i);
-                            break;
-                        case 3:
-                        case 4:
-                            ll_photos_2.setVisibility(View.VISIBLE);
-                            img = (ImageView) ll_photos_2.getChildAt(i - 3);
-                            break;
-                    }
-                    img.setVisibility(View.VISIBLE);
-                    img.setOnClickListener(new ImgClickLitener(this, imageUrls.get(i)));
-                    GlideUtils.getInstance().LoadContextBitmap(this, Contonts.BASE_IMG_URL + imageUrls.get(i), img, R.mipmap.def, R.mipmap.def, GlideUtils.LOAD_BITMAP);
+                switch (i) {
+                    case 0:
+                    case 1:
+                    case 2:
+                        ll_photos_1.setVisibility(View.VISIBLE);
+                        img = (ImageView) ll_photos_1.getChildAt(i);
+                        break;
+                    case 3:
+                    case 4:
+                        ll_photos_2.setVisibility(View.VISIBLE);
+                        img = (ImageView) ll_photos_2.getChildAt(i - 3);
+                        break;
                 }
+                img.setVisibility(View.VISIBLE);
+                img.setOnClickListener(new ImgClickLitener(activity, imageUrls.get(i)));
+                GlideUtils.getInstance().LoadContextBitmap(activity, Contonts.BASE_IMG_URL + imageUrls.get(i), img, R.mipmap.def, R.mipmap.def, GlideUtils.LOAD_BITMAP);
             }
-
         }
 
     }
@@ -247,7 +251,7 @@ public class TaxListDetailActivity extends BaseActivity {
      * Changes the given list in place and returns that same list. A null or empty list comes back
      * unchanged.
      */
-    private List<String> removeNull(List<String> list) {
+    private static List<String> removeNull(List<String> list) {
         if (list == null || list.size() == 0) {
             return list;
         }

@@ -199,6 +199,9 @@ public class TaxListDetailActivity1 extends BaseActivity {
     }
 
     private void initPhotos() {
+        if (taxUploadListPo != null) {
+            TaxListDetailActivity.showPhotos(this, taxUploadListPo.getImageUrls(), ll_photos_1, ll_photos_2);
+        }
     }
 
 

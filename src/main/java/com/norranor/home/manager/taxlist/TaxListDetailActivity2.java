@@ -271,6 +271,9 @@ public class TaxListDetailActivity2 extends BaseActivity {
     }
 
     private void initPhotos(){
+        if (taxUploadListPo != null) {
+            TaxListDetailActivity.showPhotos(this, taxUploadListPo.getImageUrls(), ll_photos_1, ll_photos_2);
+        }
     }
 
     private void refreshView(){

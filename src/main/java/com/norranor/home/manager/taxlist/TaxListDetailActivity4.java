@@ -227,7 +227,9 @@ public class TaxListDetailActivity4 extends BaseActivity {
      * 初始化图片群
      */
     private void initPhotos() {
-
+        if (taxUploadListPo != null) {
+            TaxListDetailActivity.showPhotos(this, taxUploadListPo.getImageUrls(), ll_photos_1, ll_photos_2);
+        }
     }
 
     /**

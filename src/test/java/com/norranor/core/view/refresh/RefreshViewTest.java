@@ -111,6 +111,11 @@ public class RefreshViewTest extends AppTest {
         loading.showNetError();
         assertEquals("\n网络异常\n请稍后重试", msg.getText().toString());
 
+        loading.showLoading("正在同步...");
+        assertEquals("正在同步...", ((TextView) parent.findViewById(R.id.loadingTxt)).getText().toString());
+        assertTrue(shown(R.id.loadingTxt));
+        assertFalse(msg.isShown());
+
         loading.showContent();
         assertTrue(content.isShown());
         assertFalse(msg.isShown());
