@@ -117,7 +117,7 @@ public abstract class AppTest {
     /** Saves the demo account as LoginActivity does, so that HomeActivity logs in by itself. */
     public static void saveAccount(String account, String password) {
         context().getSharedPreferences("User", Context.MODE_PRIVATE).edit()
-                .putString("user", account).putString("pas", password).commit();
+                .putString("user", account).putString("pas", MD5.GetMD5Code(password)).commit();
     }
 
     /** Logs in with the saved account, as HomeActivity does by itself; returns it once it shows the user. */

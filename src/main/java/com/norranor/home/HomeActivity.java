@@ -265,7 +265,7 @@ public class HomeActivity extends BaseActivity {
     public void login(String account, String pas) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("account", account);
-        params.put("passWord", MD5.GetMD5Code(pas));
+        params.put("passWord", pas);
         params.put("type", 2);
         Message message = Message.obtain();
         message.what = 0;

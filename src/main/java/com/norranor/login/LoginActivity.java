@@ -66,8 +66,6 @@ public class LoginActivity extends BaseActivity {
             if (!TextUtils.isEmpty(userString) && !TextUtils.isEmpty(pasString)) {
                 etAccount.setText(userString);
                 etAccount.setSelection(userString.length());
-                etPas.setText(pasString);
-                etPas.setSelection(pasString.length());
             }
 
         } catch (Exception e) {
@@ -150,7 +148,7 @@ public class LoginActivity extends BaseActivity {
     private void setAccount() {
         try {
             edit.putString("user", etAccount.getText().toString());
-            edit.putString("pas", etPas.getText().toString());
+            edit.putString("pas", MD5.GetMD5Code(etPas.getText().toString().trim()));
             edit.commit();
         } catch (Exception e) {
         }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.norranor.AppTest;
 import com.norranor.R;
+import com.norranor.core.util.MD5;
 import com.norranor.home.HomeActivity;
 
 import org.junit.Test;
@@ -28,13 +29,17 @@ public class LoginTest extends AppTest {
         LoginActivity login = open(LoginActivity.class);
         logIn(login, DEMO_ACCOUNT, DEMO_PASSWORD);
         waitFor(login::isFinishing);
-        assertEquals(DEMO_PASSWORD, context().getSharedPreferences("User", Context.MODE_PRIVATE).getString("pas", null));
+        // the password is kept only as the hash the server takes, and logs in by itself with it
+        assertEquals(MD5.GetMD5Code(DEMO_PASSWORD), context().getSharedPreferences("User", Context.MODE_PRIVATE).getString("pas", null));
 
         HomeActivity home = open(HomeActivity.class, nextStarted(login, HomeActivity.class));
         TextView name = (TextView) home.findViewById(R.id.tv_name);
         waitFor(() -> name.getText().length() > 1);
         assertEquals("张伟", name.getText().toString());
         assertEquals("TG20240501", ((TextView) home.findViewById(R.id.tv_teamNo)).getText().toString());
+        loggedOut();
+        HomeActivity again = open(HomeActivity.class);
+        waitFor(() -> ((TextView) again.findViewById(R.id.tv_name)).getText().toString().equals("张伟"));
     }
 
     @Test
