@@ -32,7 +32,7 @@ public class BindEmailActivity extends BaseActivity{
 		setFullScreen();
 		setLeftBack();
 		setCenterTxt("绑定电子邮件号");
-		 timerUtils = new CountDownTimerUtils(btn_getCode, 6000, 1000);
+		 timerUtils = new CountDownTimerUtils(btn_getCode, 60000, 1000);
 		 className = getIntent().getStringExtra("className");
 		 if(className!=null){
 			 if(className.equals("WriteUserInfoActivity")){
@@ -56,10 +56,10 @@ public class BindEmailActivity extends BaseActivity{
 	public void btn_comfirmClick(View view ){
 		String emailStr = et_email.getText().toString();
 		String code = et_code.getText().toString();
-		if(className.equals("WriteUserInfoActivity")){
+		if("WriteUserInfoActivity".equals(className)){
 			WriteUserInfoActivity.regeistUser.setEmail(emailStr);
 			finish();
-		}else if(className.equals("UserCenterActivity")){
+		}else if("UserCenterActivity".equals(className)){
 			UpdateUserInfoUtil.editMember(this, null, "email", emailStr, new UpdateUserInfoUtil.ResultListener() {
 				
 				@Override

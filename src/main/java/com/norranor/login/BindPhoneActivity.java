@@ -50,11 +50,11 @@ public class BindPhoneActivity extends BaseActivity{
 		if(CheckUtils.isEmpty(phone)){
 			T.showToast(this, "输入不能为空");
 		}else{
-			if(className.equals("WriteUserInfoActivity")){
+			if("WriteUserInfoActivity".equals(className)){
 				WriteUserInfoActivity.regeistUser.setPhone(phone);
 			finish();
 			
-			}else if(className.equals("UserCenterActivity")){
+			}else if("UserCenterActivity".equals(className)){
 				UpdateUserInfoUtil.editMember(this, null, "phone", phone, new UpdateUserInfoUtil.ResultListener() {
 					
 					@Override

@@ -111,6 +111,7 @@ public class HomeAddressActivity extends BaseActivity implements BottomWheelView
 
                     infoParts.setBlackCenterInfo(WriteUserInfoActivity.regeistUser.getArName());
                     partsStr = WriteUserInfoActivity.regeistUser.getArName();
+                    partsStrId = WriteUserInfoActivity.regeistUser.getArRid();
 
                     et_address.setText(WriteUserInfoActivity.regeistUser.getAddr());
                     et_address_spell.setText(WriteUserInfoActivity.regeistUser.getIm());
@@ -129,6 +130,7 @@ public class HomeAddressActivity extends BaseActivity implements BottomWheelView
 
                     infoParts.setBlackCenterInfo(address.getArName());
                     partsStr = address.getArName();
+                    partsStrId = address.getArRid();
 
                     et_address.setText(address.getAddr());
                     et_address_spell.setText(address.getIm());
@@ -154,7 +156,7 @@ public class HomeAddressActivity extends BaseActivity implements BottomWheelView
             et_address.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0); //隐藏键盘
                         return true;
@@ -165,7 +167,7 @@ public class HomeAddressActivity extends BaseActivity implements BottomWheelView
             et_address_spell.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0); //隐藏键盘
                         return true;
@@ -215,7 +217,9 @@ public class HomeAddressActivity extends BaseActivity implements BottomWheelView
                     T.showToast(this, "请先选择城市!");
                 } else {
                     getAddress("3", cityStrId);
-                    addressWheel.showPopWindow(rootView, this, list);
+                    if (!isNoParts) {
+                        addressWheel.showPopWindow(rootView, this, list);
+                    }
                 }
                 break;
             case R.id.btn_sure:
@@ -232,7 +236,7 @@ public class HomeAddressActivity extends BaseActivity implements BottomWheelView
                     partsStrId = " ";
                 }
 
-                if (className.equals("WriteUserInfoActivity")) {
+                if ("WriteUserInfoActivity".equals(className)) {
                     WriteUserInfoActivity.regeistUser.setPrName(provinceStr);
                     WriteUserInfoActivity.regeistUser.setPrRid(provinceStrId);
 
@@ -255,6 +259,9 @@ public class HomeAddressActivity extends BaseActivity implements BottomWheelView
                     }
                     finish();
                 } else {
+                    if (address == null) {
+                        address = new User.AddrPoBean();
+                    }
                     address.setPrName(provinceStr);
                     address.setPrRid(provinceStrId);
 
@@ -393,9 +400,14 @@ public class HomeAddressActivity extends BaseActivity implements BottomWheelView
             list.clear();
             list.addAll(addlist);
             addressWheel.setNextClickAble(dept, true);
-            list.addAll(addlist);
             addressWheel.notifyDataSetChanged(this, dept);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 
     @Override

@@ -59,10 +59,10 @@ public class SexSelectionActivity extends BaseActivity {
                 sex = "wman";
                 break;
             case R.id.btn_save:
-                if(className.equals("WriteUserInfoActivity")){
+                if("WriteUserInfoActivity".equals(className)){
                     WriteUserInfoActivity.regeistUser.setSex(sex);
                     finish();
-                } else if(className.equals("UserCenterActivity")){
+                } else if("UserCenterActivity".equals(className)){
                     UpdateUserInfoUtil.editMember(this, null, "sex", sex, new UpdateUserInfoUtil.ResultListener() {
                         @Override
                         public void onReturn(String statusCode, String msg) {
@@ -80,7 +80,7 @@ public class SexSelectionActivity extends BaseActivity {
     }
 
     public void refreshView(){
-        if(sex.equals("man")){
+        if("man".equals(sex)){
             img_male.setSelected(true);
             img_female.setSelected(false);
         } else {

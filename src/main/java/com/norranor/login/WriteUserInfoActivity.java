@@ -254,6 +254,7 @@ public class WriteUserInfoActivity extends BaseActivity implements DatePickerUti
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        T.showToast(WriteUserInfoActivity.this, "注册失败!");
                     }
                 }
                 @Override

@@ -2,20 +2,28 @@ package com.norranor.login;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norranor.AppTest;
 import com.norranor.R;
+import com.norranor.core.bean.AddressBean;
+import com.norranor.core.bean.RegeistUser;
+import com.norranor.core.bean.User;
 import com.norranor.core.view.wheelview.WheelView;
 import com.norranor.home.userinfo.UserCenterActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,5 +90,71 @@ public class HomeAddressTest extends AppTest {
         JSONObject addr = call("/api/biz/ou/v1/partys/get.htm", null).getJSONObject("partyView").getJSONObject("addrPo");
         assertEquals("广东省 东莞市 南城路1号 GuangDongSheng,DongGuanShi,NanChengLu1Hao",
                 addr.getString("prName") + " " + addr.getString("ciName") + " " + addr.getString("addr") + " " + addr.getString("im"));
+    }
+
+    private static HomeAddressActivity fromProfile(User.AddrPoBean address) {
+        Intent intent = new Intent(context(), HomeAddressActivity.class).putExtra("className", "UserCenterActivity");
+        return open(HomeAddressActivity.class, address == null ? intent : intent.putExtra("address", address));
+    }
+
+    private static JSONObject savedAddress() throws Exception {
+        return call("/api/biz/ou/v1/partys/get.htm", null).getJSONObject("partyView").getJSONObject("addrPo");
+    }
+
+    @Test
+    public void eachProvinceIsOnTheWheelOnce() {
+        HomeAddressActivity address = fromProfile(null);
+        click(address, R.id.info_province);
+        Set<String> ids = new HashSet<>();
+        for (AddressBean province : address.list) {
+            ids.add(province.getId());
+        }
+        assertEquals(ids.size(), address.list.size());
+    }
+
+    @Test
+    public void theKeyboardsActionKeyIsTaken() {
+        // a soft keyboard's action key comes with no key event
+        ((EditText) fromProfile(null).findViewById(R.id.et_address)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void theProfileSavesAnAddressItWasNotGiven() throws Exception {
+        registerFreeUser("13905050002", "123456");
+        loggedInHome("13905050002", "123456");
+        HomeAddressActivity address = fromProfile(null);
+        click(address, R.id.info_province);
+        for (int i = 0; i < 3; i++) {   // 北京市, 北京市, 东城区
+            popup().findViewById(R.id.tv_next).performClick();
+        }
+        click(address, R.id.btn_sure);
+        waitFor(address::isFinishing);
+        assertEquals("东城区", savedAddress().getString("arName"));
+        click(open(HomeAddressActivity.class), R.id.btn_sure);   // no className either
+        waitForToast("省份不能为空");
+    }
+
+    @Test
+    public void theAreaIdStaysWhenTheAreaIsNotPickedAgain() throws Exception {
+        WriteUserInfoActivity.regeistUser = new RegeistUser();
+        WriteUserInfoActivity.regeistUser.setPrName("北京市");
+        WriteUserInfoActivity.regeistUser.setArName("东城区");
+        WriteUserInfoActivity.regeistUser.setArRid("110101");
+        HomeAddressActivity address = open(HomeAddressActivity.class,
+                new Intent(context(), HomeAddressActivity.class).putExtra("className", "WriteUserInfoActivity"));
+        click(address, R.id.btn_sure);
+        assertEquals("110101", WriteUserInfoActivity.regeistUser.getArRid());
+
+        registerFreeUser("13905050003", "123456");
+        loggedInHome("13905050003", "123456");
+        User.AddrPoBean saved = new User.AddrPoBean();
+        saved.setPrName("北京市");
+        saved.setCiName("北京市");
+        saved.setArName("东城区");
+        saved.setArRid("110101");
+        address = fromProfile(saved);
+        click(address, R.id.btn_sure);
+        waitFor(address::isFinishing);
+        assertEquals("110101", savedAddress().getString("arRid"));
     }
 }

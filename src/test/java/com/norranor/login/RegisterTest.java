@@ -139,6 +139,17 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
+    public void screensOpenedWithoutClassNameTakeTheirButtons() {
+        BindEmailActivity email = open(BindEmailActivity.class);
+        type(email, R.id.et_email, "lina@example.com");
+        click(email, R.id.btn_comfirm);
+        BindPhoneActivity phone = open(BindPhoneActivity.class);
+        type(phone, R.id.et_num, "13905040009");
+        click(phone, R.id.btn_comfirm);
+        click(open(SexSelectionActivity.class), R.id.btn_save);
+    }
+
+    @Test
     public void eachCodeAnswerIsTold() {
         RegisterActivity register = open(RegisterActivity.class);
         type(register, R.id.et_num, DEMO_ACCOUNT);

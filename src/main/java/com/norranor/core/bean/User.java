@@ -146,6 +146,10 @@ public class User {
             this.arName = arName;
         }
 
+        public String getArRid() {
+            return arRid;
+        }
+
         public void setArRid(String arRid) {
             this.arRid = arRid;
         }
