@@ -132,7 +132,6 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void toLogin() {
-        startActivity(new Intent(this, HomeActivity.class));
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
         finish();
@@ -259,6 +258,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        handler.removeMessages(0);
         super.onDestroy();
     }
 
@@ -297,6 +297,7 @@ public class HomeActivity extends BaseActivity {
                     @Override
                     public void onDataFailure(String msg) {
                         super.onDataFailure(msg);
+                        dialog.dismiss();
                         toLogin();
                     }
                 });

@@ -1,5 +1,6 @@
 package com.norranor.home;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -11,8 +12,14 @@ import com.norranor.R;
 import com.norranor.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Automatic log-in and an expired session (JOBS.md 3).
@@ -29,5 +36,17 @@ public class AutoLoginTest extends AppTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(home);
         waitFor(home::isFinishing);
         nextStarted(home, LoginActivity.class);
+    }
+
+    @Test
+    public void aFailedLogInOpensTheLoginScreenOnce() {
+        saveAccount(DEMO_ACCOUNT, "654321");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = c.get();
+        waitFor(home::isFinishing);
+        nextStarted(home, LoginActivity.class);
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));  // past the log-in timeout
+        assertNull(shadowOf(home).getNextStartedActivity());  // no home under it, no second login
     }
 }

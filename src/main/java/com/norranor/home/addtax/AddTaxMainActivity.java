@@ -103,6 +103,7 @@ public class AddTaxMainActivity extends BaseActivity {
                 //获取国家
                 if (listCountry==null){
                     getAddress();
+                    return;
                 }
                 // The row acts as a toggle. Tapping it while a popup is open closes that popup
                 // instead of opening another one.
@@ -120,6 +121,7 @@ public class AddTaxMainActivity extends BaseActivity {
                             if (!CheckUtils.isEmpty(cateIds)){
                                 //获取公司
                                 companyId = "";
+                                companys = new ArrayList<>();
                                 infoCompany.setBlackCenterInfo("");
                                 infoCompany.setGrayCenterInfo("选择您所要选择的退税公司");
                                 ll_add_photos.removeAllViews();

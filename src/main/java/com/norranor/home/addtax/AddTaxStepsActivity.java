@@ -154,10 +154,9 @@ public class AddTaxStepsActivity extends BaseActivity implements UploadPicturesU
                 nextStep();
                 img_add.setImageResource(R.mipmap.addphoto);
                 if (flag == stepNo - 1) {
-                    btnSave.setClickable(true);
+                    btnSave.setClickable(false);
                 } else if(flag == stepNo){
-                    btnSubmit.setVisibility(View.VISIBLE);
-                    btnSave.setVisibility(View.GONE);
+                    btnSave.setClickable(false);
                 }else{
                     btnSave.setClickable(false);
                 }

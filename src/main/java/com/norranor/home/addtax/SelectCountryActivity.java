@@ -78,8 +78,8 @@ public class SelectCountryActivity extends BaseActivity {
 
     @OnClick(R.id.btn_next)
     public void ViewClick(View view) {
-        // Blocks the next step while the adapter reports no rows.
-        if (adaper.getCount() == 0) {
+        // Blocks the next step while no country is selected.
+        if (CheckUtils.isEmpty(adaper.getSelectIds())) {
             T.showToast(this, "请选择主要途径国家");
             return;
         }

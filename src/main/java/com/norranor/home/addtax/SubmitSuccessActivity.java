@@ -26,15 +26,17 @@ public class SubmitSuccessActivity extends BaseActivity {
         });
         setCenterTxt("提交成功");
 
-        // Returns to HomeActivity on its own after 2 seconds. The back key and the left icon do
-        // the same sooner.
+        // Returns to HomeActivity on its own after 2 seconds, unless the back key or the left icon
+        // has done so sooner (the activity is then finishing).
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(2000);
-                    startActivity(HomeActivity.class);
-                    finish();
+                    if (!isFinishing()) {
+                        startActivity(HomeActivity.class);
+                        finish();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,6 +46,8 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,5 +186,35 @@ public class AddTaxTest extends AppTest {
         templatesOfGlobalBlueFrance(main).getChildAt(0).findViewById(R.id.photo1).performClick();
         assertEquals("您未加入任何旅游团队!", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachStepWaitsForItsPhoto() throws Exception {
+        loggedInHome();
+        AddTaxMainActivity main = open(AddTaxMainActivity.class);
+        templatesOfGlobalBlueFrance(main).getChildAt(0).findViewById(R.id.photo1).performClick();  // four steps
+        ShowTaxStepsActivity show = open(ShowTaxStepsActivity.class, nextStarted(main, ShowTaxStepsActivity.class));
+        AddTaxStepsActivity steps = open(AddTaxStepsActivity.class, nextStarted(show, AddTaxStepsActivity.class));
+        View save = steps.findViewById(R.id.btn_save);
+        Uri picture = barCodePicture("TX2024000123", new File(context().getCacheDir(), "bar.png"));
+        for (int step = 1; step < 4; step++) {
+            shadowOf(steps).receiveResult(photoFrom(steps, R.id.tv_album), Activity.RESULT_OK, new Intent().setData(picture));
+            waitFor(() -> save.isClickable() && !ShadowDialog.getLatestDialog().isShowing());
+            save.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse("step " + (step + 1), save.isClickable());
+            assertEquals("step " + (step + 1), View.GONE, steps.findViewById(R.id.btn_submit).getVisibility());
+        }
+    }
+
+    @Test
+    public void leavingTheSuccessScreenAtOnceOpensHomeOnce() throws Exception {
+        SubmitSuccessActivity done = open(SubmitSuccessActivity.class);
+        done.findViewById(R.id.title_left).performClick();
+        nextStarted(done, HomeActivity.class);
+        for (long end = System.currentTimeMillis() + 2500; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();  // past the 2 s after which it goes home by itself
+        }
+        assertNull(shadowOf(done).getNextStartedActivity());
     }
 }

@@ -33,6 +33,8 @@ import com.norranor.home.tools.CheckMyTaxActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -227,5 +229,31 @@ public class ManagerTest extends AppTest {
         TaxListDetailActivity d = open(TaxListDetailActivity.class, nextStarted(m, TaxListDetailActivity.class));
         waitFor(() -> d.findViewById(R.id.ll_main).isShown());
         assertEquals("自动报价:单张税单代办待付款€100.0￥50.0", text(d.findViewById(R.id.ll_service)));
+    }
+
+    @Test
+    public void anOrderTabKeepsItsStatusWhenTheScreenIsRecreated() throws Exception {
+        registerFreeUser("13919170021", "123456");
+        loggedInHome("13919170021", "123456");
+        addOrder("5001", "1", 50, addForm("3002", ""));  // waiting for payment
+        addOrder("5003", "2", 0, addForm("3005", ""));   // being handled
+        ActivityController<MamagerMainActivity> c = Robolectric.buildActivity(MamagerMainActivity.class).setup();
+        c.recreate();  // as after a rotation: the fragments come back through their empty constructors
+        String tab1 = "android:switcher:" + R.id.vp_main + ":1";
+        Fragment orders = c.get().getSupportFragmentManager().findFragmentByTag(tab1);
+        ListView unpaid = (ListView) orders.getChildFragmentManager().findFragmentByTag(tab1).getView().findViewById(R.id.lv_list);
+        waitFor(() -> unpaid.getCount() > 0);
+        assertEquals(1, unpaid.getCount());
+    }
+
+    @Test
+    public void aFailedFirstPageShowsTheErrorView() {
+        loggedInHome();
+        Contonts.BASE_URL = "http://127.0.0.1:1/secu-tax";  // no server there; App.onCreate sets it back for the next test
+        MamagerMainActivity m = open(MamagerMainActivity.class);
+        TabsPagerAdapter pages = (TabsPagerAdapter) ((ViewPager) m.findViewById(R.id.vp_main)).getAdapter();
+        View forms = pages.getItem(0).getView();
+        View orders = ((TabsPagerAdapter) ((ViewPager) pages.getItem(1).getView().findViewById(R.id.vp_main)).getAdapter()).getItem(0).getView();
+        waitFor(() -> shown(forms, R.id.buttonError) && shown(orders, R.id.buttonError));
     }
 }

@@ -92,8 +92,9 @@ public class TaxListFragment extends BaseFragment implements DataCallBack {
             @Override
             public void onDataFailure(String msg) {
                 super.onDataFailure(msg);
-                // Only a toast is shown; emptyView is not changed by this callback.
+                // A toast, and the error view with its retry button in place of the loading one.
                 T.showToast(getContext(), msg);
+                emptyView.showError();
             }
         });
     }

@@ -130,12 +130,12 @@ public class ServiceListAdaper extends BaseGenericAdapter<ServiceListBean> {
         } else {
             vHolder.tvServiceType.setText(bean.getServerTypeName()+"类型："+bean.getServerName());
         }
-        if (bean != null && bean.getPrice() != 0) {
+        if (bean != null && bean.getTotalPrice() != 0) {
             vHolder.tvSum.setText("\t合计:" + "￥"+bean.getTotalPrice());
         } else {
             vHolder.tvSum.setText("\t合计:" +"未知");
         }
-        if (bean != null && bean.getTotalPrice() != 0) {
+        if (bean != null && bean.getPrice() != 0) {
             vHolder.tvTotal.setText(" /" + bean.getPrice()+"€");
         } else {
             vHolder.tvTotal.setText(" /" +"未知");

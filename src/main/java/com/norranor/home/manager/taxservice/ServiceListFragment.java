@@ -1,6 +1,7 @@
 package com.norranor.home.manager.taxservice;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.widget.ListView;
 
 import butterknife.Bind;
@@ -41,12 +42,15 @@ public class ServiceListFragment extends BaseFragment implements DataCallBack {
     }
 
     /**
-     * flag is kept only in a field. When the framework re-creates this fragment it uses the empty
-     * constructor, and flag is then 0.
+     * flag is also kept in the arguments: when the framework re-creates this fragment it uses the
+     * empty constructor, and initView reads flag back from them.
      */
     @SuppressLint("ValidFragment")
     public ServiceListFragment(int flag){
         this.flag = flag;
+        Bundle bundle = new Bundle();
+        bundle.putInt("flag", flag);
+        setArguments(bundle);
     }
 
     @Override
@@ -56,6 +60,9 @@ public class ServiceListFragment extends BaseFragment implements DataCallBack {
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            flag = getArguments().getInt("flag");
+        }
         emptyView = new EmptyView(getContext(), rv_main, this);
         emptyView.showLoading();
         adapter = new ServiceListAdaper(flag,getContext(), list);
@@ -104,6 +111,7 @@ public class ServiceListFragment extends BaseFragment implements DataCallBack {
             public void onDataFailure(String msg) {
                 super.onDataFailure(msg);
                 com.norranor.core.util.T.showToast(getContext(), msg);
+                emptyView.showError();
             }
         });
     }
