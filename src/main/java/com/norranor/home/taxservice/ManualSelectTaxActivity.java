@@ -105,7 +105,7 @@ public class ManualSelectTaxActivity extends BaseActivity implements DataCallBac
         goodInfoBean.setAmount(amount);
         goodInfoBean.setTaxServerId(bean.getId());
         goodInfoBean.setTaxServerTypeId(bean.getTaxServerTypeId());
-        goodInfoBean.setTotalPrice(10000+"");
+        goodInfoBean.setTotalPrice(money*amount+"");
         goodInfoBean.setDescribe(describe);
 
         List<String> selectIds = adapter.getSelectIds();

@@ -52,15 +52,17 @@ public class PaySuccessActivity extends BaseActivity {
             tvTip.setText(tip);
         }
 
-        // Returns to HomeActivity 2000 ms after the screen opens; the back arrow and back key lead
-        // to the same screen sooner.
+        // Returns to HomeActivity 2000 ms after the screen opens, unless the back arrow or back
+        // key has already led there.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(2000);
-                    startActivity(HomeActivity.class);
-                    finish();
+                    if (!isFinishing()) {
+                        startActivity(HomeActivity.class);
+                        finish();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -79,9 +79,9 @@ public class TaxServiceMainActivity extends BaseActivity {
 
     //刷新ui
     private void refreshView(List<TaxServiceItemBean> list) {
-        // A null or empty list starts another request instead of drawing anything.
+        // A null or empty list draws nothing.
         if (list == null || list.size() == 0) {
-            getContent();
+            return;
         } else {
             for (int i = 0; i < list.size(); i++) {
                 TaxServiceItemBean bean = list.get(i);

@@ -203,9 +203,10 @@ public class CalculatorActivity extends BaseActivity {
                                 siteReturnTax = counrty.getSiteReturnTax() / 100.0;
                                 secuTaxReturnTax = counrty.getSecuTaxReturnTax() / 100.0;
                                 if (!CheckUtils.isEmpty(cateIds)) {
-                                    // Clearing companyId forces a new company pick for the new
-                                    // country before calculating.
+                                    // Clearing companyId and the companies forces a new company
+                                    // pick for the new country before calculating.
                                     companyId = "";
+                                    companys = null;
                                     infoCompany.setBlackCenterInfo("");
                                     infoCompany.setGrayCenterInfo("选择您所要选择的退税公司");
                                     getCompanys(cateIds);
@@ -265,7 +266,12 @@ public class CalculatorActivity extends BaseActivity {
                         T.showToast(CalculatorActivity.this, "请输入退税金额!");
                         return;
                     } else {
-                        money = Double.parseDouble(et_consume.getText().toString().trim());
+                        try {
+                            money = Double.parseDouble(et_consume.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            T.showToast(CalculatorActivity.this, "请输入退税金额!");
+                            return;
+                        }
                         if (money <= 0) {
                             T.showToast(CalculatorActivity.this, "消费金额不能小于等于0");
                             return;

@@ -60,8 +60,7 @@ public class TaxServiceActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * Fetches the service type list. refreshView calls this again whenever the list is null or
-     * empty.
+     * Fetches the service type list.
      */
     public void getContent() {
 
@@ -82,7 +81,7 @@ public class TaxServiceActivity extends BaseActivity implements View.OnClickList
 
                             }
                             // This runs on both branches. After a non-200 first response the list
-                            // is still null, which starts another fetch.
+                            // is still null, and nothing is drawn.
                             refreshView(list);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -108,7 +107,7 @@ public class TaxServiceActivity extends BaseActivity implements View.OnClickList
     private void refreshView(List<TaxServiceItemBean> list) {
 
         if (list == null || list.size() ==0) {
-            getContent();
+            return;
         } else {
             for (int i = 0; i < list.size(); i++) {
                 TaxServiceItemBean bean =list.get(i);

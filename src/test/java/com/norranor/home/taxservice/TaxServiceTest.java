@@ -24,9 +24,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -154,7 +156,7 @@ public class TaxServiceTest extends AppTest {
     }
 
     @Test
-    public void manualOrderIsSubmitted() {
+    public void manualOrderIsSubmitted() throws Exception {
         loggedInHome();
         twoForms();
         TaxServiceMainActivity main = services();
@@ -184,5 +186,24 @@ public class TaxServiceTest extends AppTest {
         JSONObject row = call("/api/ec/site/v1/soEntityItems/list.htm", params).optJSONArray("soEntityItemPos").optJSONObject(0);
         assertEquals("三国税单", row.optString("desc"));
         assertEquals("复杂税单人工处理", row.optString("serverName"));
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("=======");
+        JSONObject order = new JSONObject(sent.get(sent.size() - 1).msg).getJSONObject("soEntityParamsView");
+        assertEquals(row.optDouble("totalPrice"), order.getDouble("totalPrice"), 0);
+    }
+
+    @Test
+    public void backLeavesForHomeOnce() {
+        PaySuccessActivity done = open(PaySuccessActivity.class);
+        done.onBackPressed();
+        long end = System.currentTimeMillis() + 2500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        nextStarted(done, HomeActivity.class);
+        assertEquals(null, shadowOf(done).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyListIsAskedForOnce() throws Exception {
+        assertEquals(1, com.norranor.home.tools.TaxServiceTest.callsAnswered(TaxServiceMainActivity.class,
+                "{\"statusCode\":\"200\",\"taxServerTypePos\":[]}"));
     }
 }

@@ -70,6 +70,9 @@ public class CalculatorTest extends AppTest {
         amount.setText("0");
         click(R.id.btn_calculat);
         waitForToast("消费金额不能小于等于0");
+        amount.setText(".");
+        click(R.id.btn_calculat);
+        waitForToast("请输入退税金额!");
 
         amount.setText("200");
         click(R.id.btn_calculat);

@@ -1,5 +1,6 @@
 package com.norranor.home.tools;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -8,8 +9,15 @@ import android.widget.TextView;
 
 import com.norranor.AppTest;
 import com.norranor.R;
+import com.norranor.core.Contonts;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +47,37 @@ public class TaxServiceTest extends AppTest {
         WebView wv = (WebView) page.findViewById(R.id.wv_main);
         waitFor(() -> shadowOf(wv).getLastLoadDataWithBaseURL() != null);
         return shadowOf(wv).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Opens screen against a server that answers every call with body; the calls it got in half a second. */
+    public static int callsAnswered(Class<? extends Activity> screen, String body) throws Exception {
+        AtomicInteger calls = new AtomicInteger();
+        HttpServer stub = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        stub.createContext("/", ex -> {
+            calls.incrementAndGet();
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        stub.start();
+        String real = Contonts.BASE_URL;
+        Contonts.BASE_URL = "http://127.0.0.1:" + stub.getAddress().getPort();
+        try {
+            open(screen);
+            waitFor(() -> calls.get() > 0);
+            long end = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > end);
+            return calls.get();
+        } finally {
+            Contonts.BASE_URL = real;
+            stub.stop(0);
+        }
+    }
+
+    @Test
+    public void anEmptyListIsAskedForOnce() throws Exception {
+        assertEquals(1, callsAnswered(TaxServiceActivity.class, "{\"statusCode\":\"200\",\"taxServerTypePos\":[]}"));
     }
 
     @Test
