@@ -114,11 +114,12 @@ public class TaxServiceWebViewActivity extends BaseActivity {
                             if ("200".equals(json.optString("statusCode"))) {
                                 try {
                                     // A missing guideContent renders an empty page. A missing
-                                    // airEavPo throws and is only logged.
+                                    // airEavPo throws into the failure toast below.
                                     String tipInfo = json.getJSONObject("airEavPo").optString("guideContent");
                                     wv_main.loadDataWithBaseURL(null, tipInfo, "text/html", "utf-8", null);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    T.showToast(TaxServiceWebViewActivity.this, "获取信息失败");
                                 }
                             } else {
                                 T.showToast(TaxServiceWebViewActivity.this, json.optString("msg"));

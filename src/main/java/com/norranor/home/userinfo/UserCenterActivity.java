@@ -237,15 +237,16 @@ public class UserCenterActivity extends BaseActivity implements DatePickerUtil.D
      * 刷新用户信息界面
      **/
     public void refreshView() {
-        // Requires user, getPartyEavPo() and getAddrPo() to be non-null. All three are
-        // dereferenced without checks below.
+        // Requires user to be non-null. A missing party or address object reads as an empty one.
+        User.PartyEavPoBean partyEavPo = user.getPartyEavPo() != null ? user.getPartyEavPo() : new User.PartyEavPoBean();
+        User.AddrPoBean addrPo = user.getAddrPo() != null ? user.getAddrPo() : new User.AddrPoBean();
         if (!CheckUtils.isEmpty(user.getProfix())) {
             GlideUtils.getInstance().LoadContextCircleBitmap(this, Contonts.BASE_IMG_URL + user.getProfix(), infoIcon.getBlackImg());
         } else {
             infoIcon.setBlackImg(R.mipmap.user_icon);
         }
-        infoGuide.setBlackInfo(user.getPartyEavPo().getLeaderName());
-        infoTeam.setBlackInfo(user.getPartyEavPo().getGroupNo());
+        infoGuide.setBlackInfo(partyEavPo.getLeaderName());
+        infoTeam.setBlackInfo(partyEavPo.getGroupNo());
         infoFamilyname.setBlackInfo(user.getFamilyName());
         infoFirstname.setBlackInfo(user.getNickName());
         if (user.getSex() != null) {
@@ -258,14 +259,14 @@ public class UserCenterActivity extends BaseActivity implements DatePickerUtil.D
             }
         }
 
-        infoPassportNo.setBlackInfo(user.getPartyEavPo().getPassportNo());
+        infoPassportNo.setBlackInfo(partyEavPo.getPassportNo());
         infoBirthday.setBlackInfo(user.getBirthday());
         infoPhone.setBlackInfo(user.getPhone());
         infoEmail.setBlackInfo(user.getEmail());
-        infoZipcode.setBlackInfo(user.getAddrPo().getZipcode());
+        infoZipcode.setBlackInfo(addrPo.getZipcode());
         // The row shows 已添加 once either the province name or the address line is non-empty.
         // Otherwise its text is left untouched.
-        if (!CheckUtils.isEmpty(user.getAddrPo().getPrName()) || !CheckUtils.isEmpty(user.getAddrPo().getAddr())) {
+        if (!CheckUtils.isEmpty(addrPo.getPrName()) || !CheckUtils.isEmpty(addrPo.getAddr())) {
             infoAddress.setBlackInfo("已添加");
         }
     }
@@ -389,6 +390,7 @@ public class UserCenterActivity extends BaseActivity implements DatePickerUtil.D
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    T.showToast(UserCenterActivity.this, "获取信息失败");
                 }
             }
 
