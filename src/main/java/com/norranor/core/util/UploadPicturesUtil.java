@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Uploads images one at a time from a static queue. The head of imgList is the upload in flight,
- * and the next one starts from the success callback.
+ * and the next one starts from its callback, whether it succeeded or failed.
  */
 public class UploadPicturesUtil {
     public static Bitmap bitmap = null;
@@ -29,9 +29,19 @@ public class UploadPicturesUtil {
         if (imgList == null) {
             imgList = new ArrayList<>();
         }
+        // Only an idle queue starts an upload here; the one in flight starts the next from its
+        // callback. A head whose activity is destroyed had its request cancelled with it and
+        // never answers, so it is dropped and the queue starts again.
+        boolean idle = imgList.isEmpty();
+        while (!imgList.isEmpty() && imgList.get(0).getActivity() != null && imgList.get(0).getActivity().isDestroyed()) {
+            imgList.remove(0);
+            idle = true;
+        }
         UpLoadPicBean bean = new UpLoadPicBean(activty, flag, bitmap, listener);
         imgList.add(bean);
-        upIconImage();
+        if (idle) {
+            upIconImage();
+        }
     }
 
     private static synchronized void upIconImage() {
@@ -48,28 +58,19 @@ public class UploadPicturesUtil {
             public void onDataSuccess(JSONObject json) {
                 Log.e("===========", "json=>" + json.toString());
                 try {
-                    // getString throws when imageUrl is absent. The catch then reports failure,
-                    // and the head stays in the queue.
+                    // getString throws when imageUrl is absent. The catch then reports failure.
                     String iconUrl = json.getString("imageUrl");
                     if (!TextUtils.isEmpty(iconUrl)) {
                         if (bean.getActivity() == null) {
                             bean = null;
                         }
-                        if (listener != null) {
+                        if (listener != null && bean != null) {
                             listener.upLoadListener(bean.getFlag(), true, iconUrl);
                         }
                     } else {
                         T.showToast(bean.getActivity(), "上传失败");
-                    }
-
-                    // Removing the head and calling again drains the queue in order. When the
-                    // queue is empty it is set to null, so the next add creates a fresh list.
-                    if (imgList != null && imgList.size() > 0) {
-                        imgList.remove(0);
-                        if (imgList.size() > 0) {
-                            upIconImage();
-                        } else {
-                            imgList = null;
+                        if (listener != null) {
+                            listener.upLoadListener(bean.getFlag(), false, "");
                         }
                     }
                     System.gc();
@@ -79,6 +80,35 @@ public class UploadPicturesUtil {
                     if (listener != null) {
                         // A failure reports the bean's flag with false and an empty url.
                         listener.upLoadListener(bean.getFlag(), false, "");//直接返回失败
+                    }
+                }
+
+                // Whatever the answer, removing the head and calling again drains the queue in
+                // order. When the queue is empty it is set to null, so the next add creates a
+                // fresh list.
+                if (imgList != null && imgList.size() > 0) {
+                    imgList.remove(0);
+                    if (imgList.size() > 0) {
+                        upIconImage();
+                    } else {
+                        imgList = null;
+                    }
+                }
+            }
+
+            @Override
+            public void onDataFailure(String msg) {
+                super.onDataFailure(msg);
+                // A failed request is reported like a failed answer, and the queue goes on.
+                if (listener != null) {
+                    listener.upLoadListener(bean.getFlag(), false, "");
+                }
+                if (imgList != null && imgList.size() > 0) {
+                    imgList.remove(0);
+                    if (imgList.size() > 0) {
+                        upIconImage();
+                    } else {
+                        imgList = null;
                     }
                 }
             }

@@ -20,7 +20,10 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.norranor.AppTest;
 import com.norranor.R;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.norranor.core.Contonts;
 import com.norranor.core.bean.BarCodeEventBusBean;
+import com.norranor.core.util.UploadPicturesUtil;
 import com.norranor.home.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -44,6 +48,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import taxserver.TaxServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -216,5 +222,50 @@ public class AddTaxTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();  // past the 2 s after which it goes home by itself
         }
         assertNull(shadowOf(done).getNextStartedActivity());
+    }
+
+    private final List<String> told = new ArrayList<>();
+
+    /** Queues an upload of a small picture from the activity, telling told its flag and result. */
+    private void upload(Activity a, int flag) {
+        UploadPicturesUtil.addUpLoadImges(a, flag, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888),
+                (f, ok, url) -> told.add(f + " " + ok));
+    }
+
+    /** Runs until the queue is empty and no request is left. */
+    private static void queueDone() {
+        okhttp3.Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> UploadPicturesUtil.imgList == null && d.runningCallsCount() + d.queuedCallsCount() == 0);
+    }
+
+    @Test
+    public void aFailedUploadIsToldAndTheNextOneGoes() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        TaxServer gone = TaxServer.start(0);
+        gone.stop();
+        String live = Contonts.BASE_URL;
+        Contonts.BASE_URL = gone.baseUrl() + "/secu-tax";
+        upload(a, 1);
+        Contonts.BASE_URL = live;
+        upload(a, 2);
+        queueDone();
+        assertEquals("[1 false, 2 true]", told.toString());
+    }
+
+    @Test
+    public void anAnswerWithoutAnImageUrlIsAFailureAndTheNextOneGoes() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        Contonts.BASE_URL += "/api/biz/gl/v1/cates/lists.htm?x=";   // answers 200 without imageUrl
+        upload(a, 1);
+        upload(a, 2);
+        queueDone();
+        assertEquals("[1 false, 2 false]", told.toString());
+    }
+
+    @Test
+    public void anUploadWithoutAnActivityEndsQuietly() {
+        upload(null, 1);
+        queueDone();
+        assertEquals("[]", told.toString());
     }
 }
