@@ -223,6 +223,10 @@ public class DatePickerUtil implements OnWheelScrollListener {
                 arg1, arg2), "%02d");
         numericWheelAdapter.setLabel("日");
         day.setViewAdapter(numericWheelAdapter);
+        // A day past the end of the month now shown (31 after February is chosen) becomes its last.
+        if (day.getCurrentItem() >= numericWheelAdapter.getItemsCount()) {
+            day.setCurrentItem(numericWheelAdapter.getItemsCount() - 1);
+        }
     }
 
     /**

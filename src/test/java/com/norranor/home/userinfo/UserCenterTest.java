@@ -7,7 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -143,5 +145,29 @@ public class UserCenterTest extends AppTest {
         int p = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         return Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color))
                 + Math.abs(Color.blue(p) - Color.blue(color)) < 30;
+    }
+
+    @Test
+    public void aDayPastTheChosenMonthsEndBecomesItsLast() {
+        registerFreeUser("13960000003", "654321");
+        loggedInHome("13960000003", "654321");
+        UserCenterActivity uc = open(UserCenterActivity.class);
+        waitFor(() -> info(uc, R.id.info_passportNo).equals("G13960000003"));
+        click(uc.findViewById(R.id.info_birthday));
+        View picker = popup().getContentView();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1906);
+        WheelView month = (WheelView) picker.findViewById(R.id.month);
+        month.setCurrentItem(2);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(30);
+        // a finger drags March down to February
+        long t = SystemClock.uptimeMillis();
+        float y = 0;
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        while (month.getCurrentItem() != 1) {
+            month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5, y += 4, 0));
+        }
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, y, 0));
+        picker.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> info(uc, R.id.info_birthday).equals("1990-02-28"));
     }
 }
