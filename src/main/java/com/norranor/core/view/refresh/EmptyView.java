@@ -164,10 +164,11 @@ public class EmptyView {
         mrv.getId();
 
         // A view can have only one parent, so rv must be removed before it is added to the
-        // wrapper.
+        // wrapper. The wrapper takes rv's place and its params; rv fills the wrapper.
+        int index = parentView.indexOfChild(mrv);
         parentView.removeView(mrv);
-        parentView.addView(layout);
-        layout.addView(mrv);
+        parentView.addView(layout, index);
+        layout.addView(mrv, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void showEmpty() {

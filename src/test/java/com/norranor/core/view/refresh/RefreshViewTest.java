@@ -121,4 +121,11 @@ public class RefreshViewTest extends AppTest {
         assertFalse(msg.isShown());
         assertFalse(shown(R.id.loadingTxt));
     }
+
+    @Test
+    public void theWrapperTakesTheListsPlaceAmongItsSiblings() {
+        parent.addView(new TextView(context()));
+        new EmptyView(context(), rv, null);
+        assertEquals(rv.getParent(), parent.getChildAt(0));
+    }
 }
