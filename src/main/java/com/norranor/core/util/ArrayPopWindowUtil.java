@@ -66,12 +66,13 @@ public class ArrayPopWindowUtil {
      * 去除popWindow
      */
     public static void popWindowDismiss() {
-        // The reference is cleared only after a showing window was dismissed; a window that is not
-        // showing stays referenced.
+        // The references are cleared only after a showing window was dismissed; a window that is
+        // not showing stays referenced.
         if (popupWindow != null && popupWindow.isShowing()) {
             try {
                 popupWindow.dismiss();
                 popupWindow = null;
+                popView = null;
             } catch (Exception e) {
                 //ignore 处理异常情况
             }

@@ -62,9 +62,9 @@ public class BottomWheelViewUtil implements OnWheelScrollListener {
                     try {
                         // The listener gets CANCEL and a null bean before the popup closes.
                         listener.onScrollFinish(null, CANCEL);
-                        popWindowDismiss();
                     } catch (Exception e) {
                     }
+                    popWindowDismiss();
                 }
             });
             popView.findViewById(R.id.tv_next).setOnClickListener(new View.OnClickListener() {
