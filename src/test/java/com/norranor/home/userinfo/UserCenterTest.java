@@ -149,10 +149,10 @@ public class UserCenterTest extends AppTest {
 
     @Test
     public void aDayPastTheChosenMonthsEndBecomesItsLast() {
-        registerFreeUser("13960000003", "654321");
-        loggedInHome("13960000003", "654321");
+        registerFreeUser("13918180018", "654321");
+        loggedInHome("13918180018", "654321");
         UserCenterActivity uc = open(UserCenterActivity.class);
-        waitFor(() -> info(uc, R.id.info_passportNo).equals("G13960000003"));
+        waitFor(() -> info(uc, R.id.info_passportNo).equals("G13918180018"));
         click(uc.findViewById(R.id.info_birthday));
         View picker = popup().getContentView();
         ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(1990 - 1906);
