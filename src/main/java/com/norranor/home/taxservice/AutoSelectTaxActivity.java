@@ -197,7 +197,7 @@ public class AutoSelectTaxActivity extends BaseActivity implements DataCallBack 
 
     /**
      * obj is the load mode handed to rv_main for the page number and for merging. A parse failure
-     * shows the error state; a request failure only adds the message.
+     * shows the error state; a request failure also adds the message.
      */
     @Override
     public void getData(final String obj) {
@@ -224,6 +224,7 @@ public class AutoSelectTaxActivity extends BaseActivity implements DataCallBack 
             public void onDataFailure(String msg) {
                 super.onDataFailure(msg);
                 T.showToast(AutoSelectTaxActivity.this, msg);
+                emptyView.showError();
             }
         });
     }

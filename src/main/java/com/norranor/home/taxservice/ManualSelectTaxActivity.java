@@ -174,7 +174,7 @@ public class ManualSelectTaxActivity extends BaseActivity implements DataCallBac
 
     /**
      * obj is the load mode handed to rv_main for the page number and for merging. A parse failure
-     * shows the error state; a request failure only adds the message.
+     * shows the error state; a request failure also adds the message.
      */
     @Override
     public void getData(final String obj) {
@@ -201,6 +201,7 @@ public class ManualSelectTaxActivity extends BaseActivity implements DataCallBac
             public void onDataFailure(String msg) {
                 super.onDataFailure(msg);
                 T.showToast(ManualSelectTaxActivity.this, msg);
+                emptyView.showError();
             }
         });
     }

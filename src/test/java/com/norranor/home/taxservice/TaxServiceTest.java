@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.norranor.AppTest;
 import com.norranor.R;
+import com.norranor.core.Contonts;
 import com.norranor.core.bean.ServiceListBean;
 import com.norranor.home.HomeActivity;
 import com.norranor.home.manager.MamagerMainActivity;
@@ -205,5 +206,14 @@ public class TaxServiceTest extends AppTest {
     public void anEmptyListIsAskedForOnce() throws Exception {
         assertEquals(1, com.norranor.home.tools.TaxServiceTest.callsAnswered(TaxServiceMainActivity.class,
                 "{\"statusCode\":\"200\",\"taxServerTypePos\":[]}"));
+    }
+
+    @Test
+    public void aFailedFormListShowsTheErrorView() {
+        Contonts.BASE_URL = "http://127.0.0.1:1/secu-tax";  // no server there; App.onCreate sets it back for the next test
+        View auto = open(AutoSelectTaxActivity.class).findViewById(R.id.buttonError);
+        waitFor(() -> auto.isShown());
+        View manual = open(ManualSelectTaxActivity.class).findViewById(R.id.buttonError);
+        waitFor(() -> manual.isShown());
     }
 }
