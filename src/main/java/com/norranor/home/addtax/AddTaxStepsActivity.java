@@ -153,13 +153,9 @@ public class AddTaxStepsActivity extends BaseActivity implements UploadPicturesU
             try {
                 nextStep();
                 img_add.setImageResource(R.mipmap.addphoto);
-                if (flag == stepNo - 1) {
-                    btnSave.setClickable(false);
-                } else if(flag == stepNo){
-                    btnSave.setClickable(false);
-                }else{
-                    btnSave.setClickable(false);
-                }
+                // Every step, the last one too, waits for its photo: the upload callback enables save
+                // again, or shows submit on the last step.
+                btnSave.setClickable(false);
                 if (photo != null) {
                     photo = null;
                 }
