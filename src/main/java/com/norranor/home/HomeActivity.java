@@ -29,7 +29,6 @@ import com.norranor.core.util.CheckUtils;
 import com.norranor.core.util.DialogUtil;
 import com.norranor.core.util.GlideUtils;
 import com.norranor.core.util.JsonUtil;
-import com.norranor.core.util.MD5;
 import com.norranor.core.util.T;
 import com.norranor.home.addtax.AddTaxMainActivity;
 import com.norranor.home.manager.MamagerMainActivity;
