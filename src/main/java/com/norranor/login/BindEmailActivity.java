@@ -8,6 +8,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.norranor.R;
+import com.norranor.core.Contonts;
 import com.norranor.core.base.BaseActivity;
 import com.norranor.core.util.CheckUtils;
 import com.norranor.core.util.CountDownTimerUtils;
@@ -32,7 +33,7 @@ public class BindEmailActivity extends BaseActivity{
 		setFullScreen();
 		setLeftBack();
 		setCenterTxt("绑定电子邮件号");
-		 timerUtils = new CountDownTimerUtils(btn_getCode, 60000, 1000);
+		 timerUtils = new CountDownTimerUtils(btn_getCode, Contonts.TIME, 1000);
 		 className = getIntent().getStringExtra("className");
 		 if(className!=null){
 			 if(className.equals("WriteUserInfoActivity")){

@@ -8,6 +8,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.norranor.R;
+import com.norranor.core.Contonts;
 import com.norranor.core.base.BaseActivity;
 import com.norranor.core.util.CheckUtils;
 import com.norranor.core.util.CountDownTimerUtils;
@@ -31,7 +32,7 @@ public class BindPhoneActivity extends BaseActivity{
 		setFullScreen();
 		setLeftBack();
 		setCenterTxt("绑定手机号");
-		util = new CountDownTimerUtils(btnGetCode, 60*1000, 1000);
+		util = new CountDownTimerUtils(btnGetCode, Contonts.TIME, 1000);
 		
 		className = getIntent().getStringExtra("className");
 		

@@ -41,7 +41,7 @@ public class ForgetPasActivity extends BaseActivity{
 		setFullScreen();
 		setLeftBack();
 		setCenterTxt("忘记密码");
-		util = new CountDownTimerUtils(btn_getCode, 60*1000, 1000);
+		util = new CountDownTimerUtils(btn_getCode, Contonts.TIME, 1000);
 	}
 	
 	@OnClick({R.id.btn_getPas,R.id.btn_getCode})

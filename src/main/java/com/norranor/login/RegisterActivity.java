@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity{
         setFullScreen();
         setCenterTxt("注册");
         setLeftBack();
-        util = new CountDownTimerUtils(btnGetCode, 60000, 1000);
+        util = new CountDownTimerUtils(btnGetCode, Contonts.TIME, 1000);
         intent = new Intent(RegisterActivity.this,BindPassportActivity.class);
     }
 
