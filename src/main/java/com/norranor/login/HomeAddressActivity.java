@@ -331,11 +331,11 @@ public class HomeAddressActivity extends BaseActivity implements BottomWheelView
     private BottomWheelViewUtil addressWheel;
 
     @Override
-    public void onScrollFinish(AddressBean date, String flag) {
-        if (date == null || date.getName() == null) {
-            date = list.get(0);
+    public void onScrollFinish(AddressBean bean, String flag) {
+        if (bean == null || bean.getName() == null) {
+            bean = list.get(0);
         }
-        if (!CheckUtils.isEmpty(date.getName())) {
+        if (!CheckUtils.isEmpty(bean.getName())) {
             if (flag.equalsIgnoreCase("cancel")) {
                 textChange();
                 refreshView();
@@ -344,25 +344,25 @@ public class HomeAddressActivity extends BaseActivity implements BottomWheelView
                 switch (flag) {
                     case "1":
                         list.clear();
-                        provinceStr = date.getName();
-                        provinceStrId = date.getId();
+                        provinceStr = bean.getName();
+                        provinceStrId = bean.getId();
                         cityStr = "";
                         cityStrId = "";
                         partsStr = "";
                         partsStrId = "";
-                        getAddress("2", date.getId());
+                        getAddress("2", bean.getId());
                         break;
                     case "2":
                         list.clear();
-                        cityStr = date.getName();
-                        cityStrId = date.getId();
-                        getAddress("3", date.getId());
+                        cityStr = bean.getName();
+                        cityStrId = bean.getId();
+                        getAddress("3", bean.getId());
                         partsStr = "";
                         partsStrId = "";
                         break;
                     case "3":
-                        partsStr = date.getName();
-                        partsStrId = date.getId();
+                        partsStr = bean.getName();
+                        partsStrId = bean.getId();
                         addressWheel.popWindowDismiss();
                         textChange();
                         list.clear();
