@@ -252,7 +252,7 @@ public class HomeAddressActivity extends BaseActivity implements BottomWheelView
                         WriteUserInfoActivity.regeistUser.setAddr(et_address.getText().toString().trim());
                     }
 
-                    if (CheckUtils.isEmpty(et_address_spell.getText().toString().toString())) {
+                    if (CheckUtils.isEmpty(et_address_spell.getText().toString())) {
                         WriteUserInfoActivity.regeistUser.setIm(" ");
                     } else {
                         WriteUserInfoActivity.regeistUser.setIm(et_address_spell.getText().toString().trim());
@@ -280,7 +280,7 @@ public class HomeAddressActivity extends BaseActivity implements BottomWheelView
                     if (CheckUtils.isEmpty(et_address_spell.getText().toString())) {
                         address.setIm(" ");
                     } else {
-                        address.setIm(et_address_spell.getText().toString().toString());
+                        address.setIm(et_address_spell.getText().toString());
                     }
                     setAddress();
                 }
