@@ -56,7 +56,6 @@ public class BindEmailActivity extends BaseActivity{
 	@OnClick(R.id.btn_comfirm)
 	public void btn_comfirmClick(View view ){
 		String emailStr = et_email.getText().toString();
-		String code = et_code.getText().toString();
 		if("WriteUserInfoActivity".equals(className)){
 			WriteUserInfoActivity.regeistUser.setEmail(emailStr);
 			finish();

@@ -74,8 +74,7 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick({R.id.tv_regist, R.id.tv_forgetPas, R.id.btn_login})
     public void Click(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.tv_regist:
                 startActivity(RegisterActivity.class);
                 break;
