@@ -40,12 +40,12 @@ public class WebPayChannel extends j {
     // Opens a system chooser for an image; the picked result is handed back through k
     final void openImageChooser(ValueCallback<Uri[]> callback) {
         this.k = callback;
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        Intent intent2 = new Intent("android.intent.action.CHOOSER");
-        intent2.putExtra("android.intent.extra.INTENT", intent);
-        intent2.putExtra("android.intent.extra.TITLE", "Image Chooser");
+        Intent intent2 = new Intent(Intent.ACTION_CHOOSER);
+        intent2.putExtra(Intent.EXTRA_INTENT, intent);
+        intent2.putExtra(Intent.EXTRA_TITLE, "Image Chooser");
         this.b.startActivityForResult(intent2, 2);
     }
 }
