@@ -43,9 +43,9 @@ public class WebPayChannel extends j {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        Intent intent2 = new Intent(Intent.ACTION_CHOOSER);
-        intent2.putExtra(Intent.EXTRA_INTENT, intent);
-        intent2.putExtra(Intent.EXTRA_TITLE, "Image Chooser");
-        this.b.startActivityForResult(intent2, 2);
+        Intent chooser = new Intent(Intent.ACTION_CHOOSER);
+        chooser.putExtra(Intent.EXTRA_INTENT, intent);
+        chooser.putExtra(Intent.EXTRA_TITLE, "Image Chooser");
+        this.b.startActivityForResult(chooser, 2);
     }
 }
