@@ -31,6 +31,7 @@ import com.norranor.core.util.PhotoUtil;
 import com.norranor.core.util.T;
 import com.norranor.core.util.UploadPicturesUtil;
 import com.norranor.core.view.InfoItemVeiw;
+import com.norranor.home.HomeActivity;
 import com.norranor.login.BindEmailActivity;
 import com.norranor.login.BindPhoneActivity;
 import com.norranor.login.ForgetPasActivity;
@@ -226,7 +227,7 @@ public class UserCenterActivity extends BaseActivity implements DatePickerUtil.D
                     App.sid = null;
                     OkHttpUtils.getInstance().addCommonHeaders(new HttpHeaders("Cookie", "JSESSIONID=" + null));
                     // The caller sees result code 300 when the user logs out.
-                    setResult(300);
+                    setResult(HomeActivity.REQUIST_CODE_EXIT);
                     finish();
                 }
             }
@@ -287,7 +288,7 @@ public class UserCenterActivity extends BaseActivity implements DatePickerUtil.D
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // This result carries a picked image Uri, which is passed on to be cropped.
-            case 50:
+            case PhotoUtil.PHOTO_REQUEST:
                 if (data != null) {
                     Uri uri = data.getData();
                     PhotoUtil.photoClip(uri, this);
@@ -297,7 +298,7 @@ public class UserCenterActivity extends BaseActivity implements DatePickerUtil.D
             // This result carries the cropped Bitmap in the "data" extra. It is scaled with 800
             // and 800, uploaded as index 1, and the returned path is saved as profix only if the
             // upload succeeds.
-            case 51:
+            case PhotoUtil.PHOTO_CLIP:
                 if (data != null) {
                     Bundle extras = data.getExtras();
                     if (extras != null) {
@@ -318,7 +319,7 @@ public class UserCenterActivity extends BaseActivity implements DatePickerUtil.D
                     }
                 }
                 break;
-            case 100: // 当选择拍照时调用
+            case PhotoUtil.CAMERA_REQUEST: // 当选择拍照时调用
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         // Reads the shot from client_temp.jpg in the external storage root.
