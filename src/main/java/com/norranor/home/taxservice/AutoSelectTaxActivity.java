@@ -74,7 +74,7 @@ public class AutoSelectTaxActivity extends BaseActivity implements DataCallBack 
         setCenterTxt("选择税单");
         setLeftBack();
         goodInfoBean=new TaxGoodInfoBean();
-        bean = (TaxServerPosBean) getIntent().getParcelableExtra("bean");
+        bean = getIntent().getParcelableExtra("bean");
         money = getIntent().getDoubleExtra("money", 0);
 
         emptyView = new EmptyView(this, rv_main, this);

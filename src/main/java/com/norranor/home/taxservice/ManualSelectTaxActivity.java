@@ -69,7 +69,7 @@ public class ManualSelectTaxActivity extends BaseActivity implements DataCallBac
         setCenterTxt("选择税单");
         setLeftBack();
         goodInfoBean=new TaxGoodInfoBean();
-        bean = (TaxServerPosBean) getIntent().getParcelableExtra("bean");
+        bean = getIntent().getParcelableExtra("bean");
         describe = getIntent().getStringExtra("describe");
         money = getIntent().getDoubleExtra("money", 0);
 

@@ -46,7 +46,7 @@ public class SelectTaxAdapter extends BaseGenericAdapter<TaxListBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TaxListBean bean = (TaxListBean) list.get(position);
+        TaxListBean bean = list.get(position);
         SelectTaxAdapter.ViewHolder vHolder = null;
         // Rows are recycled through the ViewHolder tag, so each branch below sets its view
         // explicitly to clear the previous row's content.
@@ -100,7 +100,7 @@ public class SelectTaxAdapter extends BaseGenericAdapter<TaxListBean> {
         if (bean != null && bean.getImageUrls() != null && bean.getImageUrls().size() > 0) {
             String url;
             for (int i = 0; i < bean.getImageUrls().size(); i++) {
-                url = (String) bean.getImageUrls().get(i);
+                url = bean.getImageUrls().get(i);
                 if (i == 0) {
                     vHolder.photo1.setVisibility(View.VISIBLE);
                     GlideUtils.getInstance().LoadContextBitmap(context,
@@ -177,7 +177,7 @@ public class SelectTaxAdapter extends BaseGenericAdapter<TaxListBean> {
             this.position = position;
             // Looked up once here, so the toggle applies to the item that was at this position
             // when the row was bound.
-            bean = (TaxListBean) list.get(position);
+            bean = list.get(position);
         }
 
         @Override
