@@ -122,14 +122,13 @@ public class AutoSelectTaxActivity extends BaseActivity implements DataCallBack 
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         Map<String, Object> map = new HashMap<>();
         for (String id : selectIds) {
-            // This local bean shadows the field of the same name.
-            TaxGoodItemBean bean = new TaxGoodItemBean();
-            bean.setPrice(money+"");
-            bean.setTaxUploadListId(id);
+            TaxGoodItemBean item = new TaxGoodItemBean();
+            item.setPrice(money+"");
+            item.setTaxUploadListId(id);
             // An item whose attribute read fails is skipped, so the list can hold fewer entries
             // than selected ids.
             try {
-                Map<String, Object> listMap = ReadClassAttrUtil.readClassAttr(bean);
+                Map<String, Object> listMap = ReadClassAttrUtil.readClassAttr(item);
                 list.add(listMap);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -163,8 +162,8 @@ public class AutoSelectTaxActivity extends BaseActivity implements DataCallBack 
             public void onDataSuccess(JSONObject json) {
                 try {
                     if ("200".equals(json.optString("statusCode"))) {
-                        JSONObject bean = json.getJSONObject("soEntityView");
-                        String id = bean.optString("id");
+                        JSONObject soEntity = json.getJSONObject("soEntityView");
+                        String id = soEntity.optString("id");
                         if (CheckUtils.isEmpty(id))
                             T.showToast(AutoSelectTaxActivity.this, "订单编号为空!");
                         else {
@@ -196,14 +195,14 @@ public class AutoSelectTaxActivity extends BaseActivity implements DataCallBack 
     }
 
     /**
-     * obj is the load mode handed to rv_main for the page number and for merging. A parse failure
+     * mode is the load mode handed to rv_main for the page number and for merging. A parse failure
      * shows the error state; a request failure also adds the message.
      */
     @Override
-    public void getData(final String obj) {
+    public void getData(final String mode) {
         HashMap parame = new HashMap();
         parame.put("pageSize", rv_main.getPageSize());
-        parame.put("page", rv_main.getPageNum(obj));
+        parame.put("page", rv_main.getPageNum(mode));
 
         Http.get(this, Contonts.BASE_URL + "/api/ec/site/v1/taxUploadLists/list.htm", parame, new JsonObjCallBack<JSONObject>() {
 
@@ -213,7 +212,7 @@ public class AutoSelectTaxActivity extends BaseActivity implements DataCallBack 
                 try {
                     List addList = JsonUtil.getObjectList(json.getJSONArray("taxUploadListPos").toString(), new TypeToken<List<TaxListBean>>() {
                     }.getType());
-                    rv_main.notifyDataSetChange(obj, addList, adapter, emptyView);
+                    rv_main.notifyDataSetChange(mode, addList, adapter, emptyView);
                 } catch (Exception e) {
                     emptyView.showError();
                     e.printStackTrace();

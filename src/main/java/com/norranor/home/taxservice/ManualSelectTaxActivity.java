@@ -112,11 +112,11 @@ public class ManualSelectTaxActivity extends BaseActivity implements DataCallBac
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         Map<String, Object> map = new HashMap<>();
         for (String id : selectIds) {
-            TaxGoodItemBean bean = new TaxGoodItemBean();
-            bean.setPrice(money+"");
-            bean.setTaxUploadListId(id);
+            TaxGoodItemBean item = new TaxGoodItemBean();
+            item.setPrice(money+"");
+            item.setTaxUploadListId(id);
             try {
-                Map<String, Object> listMap = ReadClassAttrUtil.readClassAttr(bean);
+                Map<String, Object> listMap = ReadClassAttrUtil.readClassAttr(item);
                 list.add(listMap);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -173,14 +173,14 @@ public class ManualSelectTaxActivity extends BaseActivity implements DataCallBac
     }
 
     /**
-     * obj is the load mode handed to rv_main for the page number and for merging. A parse failure
+     * mode is the load mode handed to rv_main for the page number and for merging. A parse failure
      * shows the error state; a request failure also adds the message.
      */
     @Override
-    public void getData(final String obj) {
+    public void getData(final String mode) {
         HashMap parame = new HashMap();
         parame.put("pageSize", rv_main.getPageSize());
-        parame.put("page", rv_main.getPageNum(obj));
+        parame.put("page", rv_main.getPageNum(mode));
 
         Http.get(this, Contonts.BASE_URL + "/api/ec/site/v1/taxUploadLists/list.htm", parame, new JsonObjCallBack<JSONObject>() {
 
@@ -190,7 +190,7 @@ public class ManualSelectTaxActivity extends BaseActivity implements DataCallBac
                 try {
                     List addList = JsonUtil.getObjectList(json.getJSONArray("taxUploadListPos").toString(), new TypeToken<List<TaxListBean>>() {
                     }.getType());
-                    rv_main.notifyDataSetChange(obj, addList, adapter, emptyView);
+                    rv_main.notifyDataSetChange(mode, addList, adapter, emptyView);
                 } catch (Exception e) {
                     emptyView.showError();
                     e.printStackTrace();
