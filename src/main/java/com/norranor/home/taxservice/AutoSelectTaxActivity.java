@@ -99,8 +99,7 @@ public class AutoSelectTaxActivity extends BaseActivity implements DataCallBack 
             if(amount<1){
                 T.showToast(this,"请选择商品");
             }else{
-                String json = getJson(amount);
-                submitGoods(json);
+                submitGoods(getJson(amount));
             }
         }
     }
@@ -128,8 +127,7 @@ public class AutoSelectTaxActivity extends BaseActivity implements DataCallBack 
             // An item whose attribute read fails is skipped, so the list can hold fewer entries
             // than selected ids.
             try {
-                Map<String, Object> listMap = ReadClassAttrUtil.readClassAttr(item);
-                list.add(listMap);
+                list.add(ReadClassAttrUtil.readClassAttr(item));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -139,13 +137,11 @@ public class AutoSelectTaxActivity extends BaseActivity implements DataCallBack 
 
         // If this read fails, the JSON is sent without "soEntityParamsView".
         try {
-            Map<String, Object> oMap = ReadClassAttrUtil.readClassAttr(goodInfoBean);
-            map.put("soEntityParamsView",oMap);
+            map.put("soEntityParamsView",ReadClassAttrUtil.readClassAttr(goodInfoBean));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String json = JsonUtil.jsonEnclose(map).toString();
-        return json;
+        return JsonUtil.jsonEnclose(map).toString();
     }
 
     /**

@@ -90,8 +90,7 @@ public class ManualSelectTaxActivity extends BaseActivity implements DataCallBac
             if(amount<1){
                 T.showToast(this,"请选择商品");
             }else{
-                String json = getJson(amount);
-                submitGoods(json);
+                submitGoods(getJson(amount));
             }
         }
     }
@@ -116,8 +115,7 @@ public class ManualSelectTaxActivity extends BaseActivity implements DataCallBac
             item.setPrice(money+"");
             item.setTaxUploadListId(id);
             try {
-                Map<String, Object> listMap = ReadClassAttrUtil.readClassAttr(item);
-                list.add(listMap);
+                list.add(ReadClassAttrUtil.readClassAttr(item));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -127,13 +125,11 @@ public class ManualSelectTaxActivity extends BaseActivity implements DataCallBac
 
         // If this read fails, the JSON is sent without "soEntityParamsView".
         try {
-            Map<String, Object> oMap = ReadClassAttrUtil.readClassAttr(goodInfoBean);
-            map.put("soEntityParamsView",oMap);
+            map.put("soEntityParamsView",ReadClassAttrUtil.readClassAttr(goodInfoBean));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String json = JsonUtil.jsonEnclose(map).toString();
-        return json;
+        return JsonUtil.jsonEnclose(map).toString();
     }
 
     /**

@@ -202,8 +202,7 @@ public class UserCenterActivity extends BaseActivity implements DatePickerUtil.D
                     // HomeAddressActivity always gets a non-null address extra. The empty bean set
                     // here is overwritten by the next fetch.
                     if (user.getAddrPo() == null) {
-                        User.AddrPoBean addrPo = new User.AddrPoBean();
-                        user.setAddrPo(addrPo);
+                        user.setAddrPo(new User.AddrPoBean());
                     }
                     intent.putExtra("address", user.getAddrPo());
                     startActivity(intent);
