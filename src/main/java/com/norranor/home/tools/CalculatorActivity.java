@@ -285,7 +285,7 @@ public class CalculatorActivity extends BaseActivity {
                     llInfo.setVisibility(View.VISIBLE);
                     // Must run after money is set, so the channel rows use the new amount.
                     refreshView();
-                    hintBroadKey(view);
+                    hideKeyboard(view);
                 }
                 break;
         }
@@ -295,7 +295,7 @@ public class CalculatorActivity extends BaseActivity {
      * Shows and then hides the keyboard; the net effect is that it is closed once the result
      * appears.
      */
-    private void hintBroadKey(View view) {
+    private void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(CalculatorActivity.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

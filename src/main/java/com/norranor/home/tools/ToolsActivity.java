@@ -34,7 +34,7 @@ public class ToolsActivity extends BaseActivity {
         setCenterTxt("信息与工具");
         // This must run before the adapter is built, because the adapter keeps this list
         // reference.
-        initDate();
+        initData();
         mLayoutManager = new LinearLayoutManager(this);
         rv_main.setLayoutManager(mLayoutManager);
         // The size stays fixed because the list is built once and never changes.
@@ -47,7 +47,7 @@ public class ToolsActivity extends BaseActivity {
      * These titles are the exact keys ToolsItemAdapter.ViewClick matches on. Changing one here
      * without the adapter leaves that entry doing nothing on tap.
      */
-    public void initDate() {
+    public void initData() {
         list =new ArrayList<>();
         list.add(new ToolsBean(R.mipmap.item1,"综合退税指南","退税流程一步到位"));
         list.add(new ToolsBean(R.mipmap.item2,"我的打折信息","更多打折信息"));

@@ -403,11 +403,11 @@ public class UserCenterActivity extends BaseActivity implements DatePickerUtil.D
     }
 
     /**编辑信息**/
-    public void editMember(String flag, String editString) {
+    public void editMember(String key, String editString) {
         // Sends exactly one field per request. The field name is the server key, such as
         // familyName, nickName, zipcode, birthday or profix.
         HashMap<String, String> map = new HashMap<>();
-        map.put(flag, editString);
+        map.put(key, editString);
         map.put("partyId", "");
         Http.post(this, Contonts.BASE_URL + "/api/biz/ou/v1/partys/update.htm", map, new JsonObjCallBack<JSONObject>() {
             @Override
