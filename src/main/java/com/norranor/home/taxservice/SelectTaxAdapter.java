@@ -189,10 +189,10 @@ public class SelectTaxAdapter extends BaseGenericAdapter<TaxListBean> {
             count=0;
             selectIds.clear();
             totalMoney=0.00;
-            for(TaxListBean bean:list){
-                if(bean.isSelect()){
+            for(TaxListBean item:list){
+                if(item.isSelect()){
                     count++;
-                    selectIds.add(bean.getId());
+                    selectIds.add(item.getId());
                 }
             }
 
