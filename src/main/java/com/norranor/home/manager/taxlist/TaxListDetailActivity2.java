@@ -101,7 +101,7 @@ public class TaxListDetailActivity2 extends BaseActivity {
             ll_error.setVisibility(View.GONE);
             btn_add_server.setVisibility(View.GONE);
 
-            serviceListBean=(ServiceListBean)getIntent().getParcelableExtra("bean");
+            serviceListBean=getIntent().getParcelableExtra("bean");
 
             if(serviceListBean!=null) {
                 tvService.setText(serviceListBean.getServerTypeName() + ":");

@@ -38,7 +38,7 @@ public class ServiceListAdaper extends BaseGenericAdapter<ServiceListBean> {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolder vHolder;
-        ServiceListBean bean = (ServiceListBean) list.get(position);
+        ServiceListBean bean = list.get(position);
         if (convertView == null) {
             // With a null parent, the layout_ attributes on the root of adapter_service_list are
             // not applied to the row.
@@ -241,7 +241,7 @@ public class ServiceListAdaper extends BaseGenericAdapter<ServiceListBean> {
         private String taxKey;
         public ViewClick(int position) {
             this.position = position;
-            bean = (ServiceListBean) list.get(position);
+            bean = list.get(position);
             taxKey = bean.getTaxKey();
         }
 
