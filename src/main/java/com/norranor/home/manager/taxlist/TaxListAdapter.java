@@ -37,9 +37,9 @@ public class TaxListAdapter extends BaseGenericAdapter<TaxListBean> {
 	 * view, so no value from an earlier row is left showing.
 	 */
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 
-		TaxListBean businfo = list.get(position);
+		TaxListBean bean = list.get(position);
 		ViewHolder viewHolder = null;
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(
@@ -53,48 +53,48 @@ public class TaxListAdapter extends BaseGenericAdapter<TaxListBean> {
 		// A new listener is set on every bind so a click matches the row now shown, not the one
 		// the view was first created for.
 		view.setOnClickListener(new ViewClick(position));
-		if (businfo != null && !CheckUtils.isEmpty(businfo.getProfix())) {
-			GlideUtils.getInstance().LoadContextCircleBitmap(context, Contonts.BASE_IMG_URL + businfo.getProfix(), viewHolder.imgIcon);
+		if (bean != null && !CheckUtils.isEmpty(bean.getProfix())) {
+			GlideUtils.getInstance().LoadContextCircleBitmap(context, Contonts.BASE_IMG_URL + bean.getProfix(), viewHolder.imgIcon);
 		} else {
 			viewHolder.imgIcon.setImageResource(R.mipmap.user_icon);
 		}
 
 		// A name is shown only when a nick name exists. The family name is put in front with no
 		// separator, e.g. "Li" + "Hua" gives "LiHua".
-		if (businfo != null && !CheckUtils.isEmpty(businfo.getNickName())) {
-			if (CheckUtils.isEmpty(businfo.getFamilyName())) {
-				viewHolder.tvName.setText(businfo.getNickName());
+		if (bean != null && !CheckUtils.isEmpty(bean.getNickName())) {
+			if (CheckUtils.isEmpty(bean.getFamilyName())) {
+				viewHolder.tvName.setText(bean.getNickName());
 			} else {
-				viewHolder.tvName.setText(businfo.getFamilyName()+ businfo.getNickName());
+				viewHolder.tvName.setText(bean.getFamilyName()+ bean.getNickName());
 			}
 		} else {
 			viewHolder.tvName.setText("");
 		}
 
-		if (businfo != null && !CheckUtils.isEmpty(businfo.getPassportNo())) {
-			viewHolder.tvPassportNo.setText(businfo.getPassportNo());
+		if (bean != null && !CheckUtils.isEmpty(bean.getPassportNo())) {
+			viewHolder.tvPassportNo.setText(bean.getPassportNo());
 		} else {
 			viewHolder.tvPassportNo.setText("");
 		}
 
 
-		if (businfo != null && !CheckUtils.isEmpty(businfo.getDesc())) {
+		if (bean != null && !CheckUtils.isEmpty(bean.getDesc())) {
 			viewHolder.tvDesc.setVisibility(View.VISIBLE);
-			viewHolder.tvDesc.setText(businfo.getDesc());
+			viewHolder.tvDesc.setText(bean.getDesc());
 		}else {
 			viewHolder.tvDesc.setVisibility(View.GONE);
 		}
 
-		if (businfo != null && !CheckUtils.isEmpty(businfo.getCreateTime())) {
-			viewHolder.tvTime.setText(businfo.getCreateTime());
+		if (bean != null && !CheckUtils.isEmpty(bean.getCreateTime())) {
+			viewHolder.tvTime.setText(bean.getCreateTime());
 		} else {
 			viewHolder.tvTime.setText("");
 		}
 
 		// Only the first three URLs are shown, and any further entries are ignored.
-		if (businfo != null && businfo.getImageUrls() != null && businfo.getImageUrls().size() > 0) {
-			for (int i = 0; i < businfo.getImageUrls().size(); i++) {
-				String url = businfo.getImageUrls().get(i);
+		if (bean != null && bean.getImageUrls() != null && bean.getImageUrls().size() > 0) {
+			for (int i = 0; i < bean.getImageUrls().size(); i++) {
+				String url = bean.getImageUrls().get(i);
 				if (i == 0) {
 					viewHolder.photo1.setVisibility(View.VISIBLE);
 					GlideUtils.getInstance().LoadContextBitmap(context, Contonts.BASE_IMG_URL + url, viewHolder.photo1, R.mipmap.def, R.mipmap.def, GlideUtils.LOAD_BITMAP);
@@ -108,10 +108,10 @@ public class TaxListAdapter extends BaseGenericAdapter<TaxListBean> {
 			}
 			// Unused photo slots become INVISIBLE rather than GONE, so the photos shown keep their
 			// places. With no URLs, all three are GONE.
-			if (businfo.getImageUrls().size() == 1) {
+			if (bean.getImageUrls().size() == 1) {
 				viewHolder.photo2.setVisibility(View.INVISIBLE);
 				viewHolder.photo3.setVisibility(View.INVISIBLE);
-			} else if (businfo.getImageUrls().size() == 2) {
+			} else if (bean.getImageUrls().size() == 2) {
 				viewHolder.photo3.setVisibility(View.INVISIBLE);
 			}
 		} else {

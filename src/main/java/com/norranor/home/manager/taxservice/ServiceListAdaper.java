@@ -249,18 +249,18 @@ public class ServiceListAdaper extends BaseGenericAdapter<ServiceListBean> {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ll_detail:
-                    final Intent intent2 = new Intent();
+                    final Intent intent = new Intent();
                     // The detail screen gets the upload list id, the whole bean and this adapter's
                     // name as className. The bean must be Parcelable or Serializable for this
                     // putExtra call.
-                    intent2.putExtra("id",bean.getTaxUploadListId());
-                    intent2.putExtra("className", "ServiceListAdaper");
-                    intent2.putExtra("bean",bean);
+                    intent.putExtra("id",bean.getTaxUploadListId());
+                    intent.putExtra("className", "ServiceListAdaper");
+                    intent.putExtra("bean",bean);
                         // The detail screen opens only when the bean has a tax key. Otherwise the
                         // tap does nothing.
                         if (!CheckUtils.isEmpty(taxKey)) {
-                            intent2.setClass(context, TaxListDetailActivity.class);
-                            context.startActivity(intent2);
+                            intent.setClass(context, TaxListDetailActivity.class);
+                            context.startActivity(intent);
                     }
 
 
