@@ -192,7 +192,7 @@ public class AddTaxStepsActivity extends BaseActivity implements UploadPicturesU
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 50://相册
+            case PhotoUtil.PHOTO_REQUEST://相册
                 if (data != null) {
                     try {
                         photo = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
@@ -213,7 +213,7 @@ public class AddTaxStepsActivity extends BaseActivity implements UploadPicturesU
                     }
                 }
                 break;
-            case 100://相机
+            case PhotoUtil.CAMERA_REQUEST://相机
                 switch (resultCode) {
                     case Activity.RESULT_OK://这个是用photo路径，而不用数据
                         // Must match the path the camera intent was told to write to. If the file

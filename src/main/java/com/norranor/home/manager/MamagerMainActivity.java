@@ -1,6 +1,7 @@
 package com.norranor.home.manager;
 
 import android.annotation.TargetApi;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -93,13 +94,13 @@ public class MamagerMainActivity extends BaseActivity {
                 tvService.setTextColor(getResources().getColor(R.color.main));
                 tvList.setBackground(getResources().getDrawable(R.drawable.shape_green_corner_left));
                 // Opaque white text on the selected tab's green shape.
-                tvList.setTextColor(0xffffffff);
+                tvList.setTextColor(Color.WHITE);
                 break;
             case R.id.tv_service:
                 tvList.setBackground(null);
                 tvList.setTextColor(getResources().getColor(R.color.main));
                 tvService.setBackground(getResources().getDrawable(R.drawable.shape_green_corner_right));
-                tvService.setTextColor(0xffffffff);
+                tvService.setTextColor(Color.WHITE);
                 break;
             default:
                 break;
