@@ -296,15 +296,13 @@ public class AddTaxStepsActivity extends BaseActivity implements UploadPicturesU
         // there are steps.
         for (int i = 0; i < upTaxBeenList.size(); i++) {
             try {
-                Map<String, Object> listMap = ReadClassAttrUtil.readClassAttr(upTaxBeenList.get(i));
-                list.add(listMap);
+                list.add(ReadClassAttrUtil.readClassAttr(upTaxBeenList.get(i)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         map.put("taxUploadParams", list);
-        String s = JsonUtil.jsonEnclose(map).toString();
-        return s;
+        return JsonUtil.jsonEnclose(map).toString();
     }
 
     //设置下一步
