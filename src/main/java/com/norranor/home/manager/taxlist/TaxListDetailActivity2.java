@@ -177,7 +177,7 @@ public class TaxListDetailActivity2 extends BaseActivity {
     }
 
     //初始化商品信息-B
-    public void initTestDateB(){
+    public void initInfoDateB(){
 
         // Units are added as literal text. Price gets a leading €, tax amounts a trailing €, and
         // the rate a trailing %, so 20 shows "20%".
@@ -285,7 +285,7 @@ public class TaxListDetailActivity2 extends BaseActivity {
         initScanCote();
         initErrorMsg();
         initInfoDateA();
-        initTestDateB();
+        initInfoDateB();
         initPhotos();
     }
 }

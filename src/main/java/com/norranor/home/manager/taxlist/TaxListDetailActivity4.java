@@ -169,11 +169,11 @@ public class TaxListDetailActivity4 extends BaseActivity {
     }
 
     /**
-     * 初始化测试收据数据
+     * 初始化收据数据
      * B
      */
 
-    public void initTestDateB() {
+    public void initInfoDateB() {
         // Rows are appended, not replaced, so each call adds a further set of eight rows to the
         // goods part.
         if (taxUploadPo != null) {
@@ -190,10 +190,10 @@ public class TaxListDetailActivity4 extends BaseActivity {
     }
 
     /**
-     * 初始化测试数据 D
+     * 初始化数据 D
      */
 
-    public void initTestDateD() {
+    public void initInfoDateD() {
         // The family name goes directly before the nickname with no separator, e.g. "A" + "B"
         // shows "AB". With no nickname an empty name row is still added, so the row order below
         // does not shift.
@@ -307,8 +307,8 @@ public class TaxListDetailActivity4 extends BaseActivity {
 
         initInfoDate();
         initErrorMsg();
-        initTestDateB();
-        initTestDateD();
+        initInfoDateB();
+        initInfoDateD();
         initPhotos();
     }
 
