@@ -79,10 +79,10 @@ public class AddTaxStepsActivity extends BaseActivity implements UploadPicturesU
     private Dialog dialog;
     private Bitmap photo = null;//相片
     /**
-     * Current step, 1-based, so the step's entry in taxAreaPos and upTaxBeenList is at index flag
-     * - 1.
+     * Current step, 1-based, so the step's entry in taxAreaPos and upTaxBeenList is at index
+     * currentStep - 1.
      */
-    private int flag = 1; //第一步
+    private int currentStep = 1; //第一步
     private int stepNo;//步骤数（总步骤数）
     private String cateId,taxId;
     private MouldBean bean;
@@ -197,14 +197,14 @@ public class AddTaxStepsActivity extends BaseActivity implements UploadPicturesU
                     try {
                         photo = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
                         // Runs for every picked image but only acts on a step named "条形码".
-                        getScanCode(photo, flag, 0);
+                        getScanCode(photo, currentStep, 0);
                         isUping = true;
                         // A step named "商品信息" goes through the OCR upload, which can also return a
                         // bar code. Every other step uses the plain image upload.
-                        if (!CheckUtils.isEmpty(taxAreaPos.get(flag - 1).getName())&&"商品信息".equals(taxAreaPos.get(flag - 1).getName().trim())){
-                            getOcrDate(flag , photo);
+                        if (!CheckUtils.isEmpty(taxAreaPos.get(currentStep - 1).getName())&&"商品信息".equals(taxAreaPos.get(currentStep - 1).getName().trim())){
+                            getOcrDate(currentStep , photo);
                         }else{
-                            UploadPicturesUtil.addUpLoadImges(this, flag, photo, this);
+                            UploadPicturesUtil.addUpLoadImges(this, currentStep, photo, this);
                         }
                         dialog.show();
                         PhotoUtil.popWindowDismiss();
@@ -221,12 +221,12 @@ public class AddTaxStepsActivity extends BaseActivity implements UploadPicturesU
                         File file = new File(Environment.getExternalStorageDirectory() + "/client_temp.jpg");
                         if (file.exists()) {
                             photo = BitmapFactory.decodeFile(file.getPath());
-                            getScanCode(photo, flag, 0);
+                            getScanCode(photo, currentStep, 0);
                             isUping = true;
-                            if (!CheckUtils.isEmpty(taxAreaPos.get(flag - 1).getName())&&"商品信息".equals(taxAreaPos.get(flag - 1).getName().trim())){
-                                getOcrDate(flag , photo);
+                            if (!CheckUtils.isEmpty(taxAreaPos.get(currentStep - 1).getName())&&"商品信息".equals(taxAreaPos.get(currentStep - 1).getName().trim())){
+                                getOcrDate(currentStep , photo);
                             }else{
-                                UploadPicturesUtil.addUpLoadImges(this, flag, photo, this);
+                                UploadPicturesUtil.addUpLoadImges(this, currentStep, photo, this);
                             }
                             dialog.show();
                             PhotoUtil.popWindowDismiss();
@@ -308,15 +308,15 @@ public class AddTaxStepsActivity extends BaseActivity implements UploadPicturesU
     //设置下一步
     public void nextStep() {
         //设置相对图标
-        flag++;
-        TextView text = (TextView) ll_steps_text.getChildAt(flag - 1 + 1);
+        currentStep++;
+        TextView text = (TextView) ll_steps_text.getChildAt(currentStep - 1 + 1);
         text.setTextColor(getResources().getColor(R.color.main));
-        View greenline = ll_steps.getChildAt((flag - 1) * 2);
+        View greenline = ll_steps.getChildAt((currentStep - 1) * 2);
         greenline.setBackgroundColor(getResources().getColor(R.color.main));
         //设置后面一个图标
-        ImageView img = (ImageView) ll_steps.getChildAt((flag - 1) * 2 + 1);
+        ImageView img = (ImageView) ll_steps.getChildAt((currentStep - 1) * 2 + 1);
         // Only steps 2 to 5 have numbered icons; a later step keeps its current icon.
-        switch (flag) {
+        switch (currentStep) {
             case 2:
                 img.setImageResource(R.mipmap.select2);
                 break;
@@ -424,6 +424,6 @@ public class AddTaxStepsActivity extends BaseActivity implements UploadPicturesU
         if (CheckUtils.isEmpty(event.getCode())){
             return;
         }
-        upTaxBeenList.get(flag - 1).setBarCode(event.getCode());
+        upTaxBeenList.get(currentStep - 1).setBarCode(event.getCode());
     }
 }
