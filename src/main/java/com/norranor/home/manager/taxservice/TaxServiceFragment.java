@@ -21,7 +21,7 @@ public class TaxServiceFragment extends BaseFragment  {
     private List<String> titles;
     private List<Fragment> fragments;
 
-    public void TaxServiceFragment() {
+    public TaxServiceFragment() {
     }
 
     @Override
