@@ -229,7 +229,7 @@ public class AutoSelectTaxActivity extends BaseActivity implements DataCallBack 
      * Overridden with no action.
      */
     @Override
-    public void cancer() {
+    public void cancel() {
 
     }
 }

@@ -207,7 +207,7 @@ public class ManualSelectTaxActivity extends BaseActivity implements DataCallBac
      * Overridden with no action.
      */
     @Override
-    public void cancer() {
+    public void cancel() {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.norranor.core.view.refresh;
 
 /**
- * EmptyView passes "refresh" or "more" here, and calls cancer only from its loading button.
+ * EmptyView passes "refresh" or "more" here, and calls cancel only from its loading button.
  */
 public interface DataCallBack {
     /**
@@ -16,5 +16,5 @@ public interface DataCallBack {
      * 如果有网络请求想取消，请把网络请求线程去掉，并去掉其他进程，比如loading
      * 如果不想取消，只要实现接口就行，不用做其他处理
      */
-    public void cancer();
+    public void cancel();
 }

@@ -65,7 +65,7 @@ public class EmptyView {
                 rv.stopRefresh();
                 rv.stopLoadMore();
                 showContext();
-                dcb.cancer();
+                dcb.cancel();
             }
         });
 

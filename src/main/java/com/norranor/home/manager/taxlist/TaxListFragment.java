@@ -61,7 +61,7 @@ public class TaxListFragment extends BaseFragment implements DataCallBack {
     }
 
     @Override
-    public void cancer() {
+    public void cancel() {
 
     }
 

@@ -117,7 +117,7 @@ public class ServiceListFragment extends BaseFragment implements DataCallBack {
     }
 
     @Override
-    public void cancer() {
+    public void cancel() {
 
     }
 

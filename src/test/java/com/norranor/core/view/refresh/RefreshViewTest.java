@@ -64,7 +64,7 @@ public class RefreshViewTest extends AppTest {
             }
 
             @Override
-            public void cancer() {
+            public void cancel() {
             }
         });
 
