@@ -10,7 +10,7 @@ public interface DataCallBack {
      * 如果没有什么数据需要调用 empty.showEmpty();
      * 如果网络报错，请调用 empty.showError();
      */
-    public void getData(String obj);
+    public void getData(String action);
 
     /**
      * 如果有网络请求想取消，请把网络请求线程去掉，并去掉其他进程，比如loading

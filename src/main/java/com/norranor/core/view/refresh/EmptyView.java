@@ -64,7 +64,7 @@ public class EmptyView {
                 showLoading();
                 rv.stopRefresh();
                 rv.stopLoadMore();
-                showContext();
+                showContent();
                 dcb.cancel();
             }
         });
@@ -193,7 +193,7 @@ public class EmptyView {
         this.mLoadingView.clearAnimation();
     }
 
-    public void showContext() {
+    public void showContent() {
         mEmptyView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.GONE);
         mErrorView.setVisibility(View.GONE);
@@ -204,10 +204,10 @@ public class EmptyView {
     /**
      * 设置空数据提示文字是否显示
      *
-     * @param visiable 显示隐藏标识符
+     * @param visibility 显示隐藏标识符
      */
-    public void setEmptyViewImageVisable(int visiable) {
-        tempMessageTv.setVisibility(visiable);
+    public void setEmptyViewImageVisable(int visibility) {
+        tempMessageTv.setVisibility(visibility);
     }
 
     public void setEmptyButtonString(String text) {
@@ -217,8 +217,8 @@ public class EmptyView {
 
     }
 
-    public void setEmptyButtonClickable(boolean t) {
-        buttonEmpty.setClickable(t);
+    public void setEmptyButtonClickable(boolean clickable) {
+        buttonEmpty.setClickable(clickable);
 
     }
 }

@@ -31,15 +31,15 @@ public class RefreshView extends XRefreshView {
      * 如果是again，就是当前页号没变
      * @return 当前页号
      */
-    public int getPageNum(String obj){
+    public int getPageNum(String action){
         // "refresh" resets to 1 and "more" advances before returning, so call this once per
         // request. Matching ignores case; "again", null or any other value returns the page
         // unchanged.
-        if("refresh".equalsIgnoreCase(obj)){
+        if("refresh".equalsIgnoreCase(action)){
             pageNum = 1;
-        }else if("more".equalsIgnoreCase(obj)){
+        }else if("more".equalsIgnoreCase(action)){
             pageNum++;
-        }else if("again".equalsIgnoreCase(obj)) {
+        }else if("again".equalsIgnoreCase(action)) {
             //啥都不执行
         }
         return pageNum;
@@ -72,37 +72,37 @@ public class RefreshView extends XRefreshView {
     /**
      * 一次性通知改变
      *
-     * @param obj
+     * @param action
      */
-    public void notifyDataSetChange(String obj,List listAdd,BaseGenericAdapter adapters,EmptyView layout){
-        // obj must not be null.
-        if("refresh".equalsIgnoreCase(obj.toString())){
-            adapters.clearList();
+    public void notifyDataSetChange(String action,List listAdd,BaseGenericAdapter adapter,EmptyView emptyView){
+        // action must not be null.
+        if("refresh".equalsIgnoreCase(action.toString())){
+            adapter.clearList();
             stopRefresh();
-        }else if("more".equalsIgnoreCase(obj.toString())){
+        }else if("more".equalsIgnoreCase(action.toString())){
             stopLoadMore();
-        }else if("again".equalsIgnoreCase(obj.toString())){
+        }else if("again".equalsIgnoreCase(action.toString())){
 
         }
         if(listAdd != null && !listAdd.isEmpty()){
-            adapters.addList(listAdd);
+            adapter.addList(listAdd);
             footerStatus(0);
             // A short page means the last page: with pageSize 10, a page of 7 turns load-more off.
             if(listAdd.size() < this.pageSize){
                 footerStatus(2);
             }
-            if(adapters.getCount() == 0 ){
-                layout.showEmpty();
+            if(adapter.getCount() == 0 ){
+                emptyView.showEmpty();
             }else{
-                layout.showContext();
-                adapters.notifyDataSetChanged();
+                emptyView.showContent();
+                adapter.notifyDataSetChanged();
             }
         }else{
             // A null or empty page ends paging. The empty view shows only if the adapter holds
             // nothing.
             footerStatus(2);
-            if(adapters.getCount() == 0 )
-                layout.showEmpty();
+            if(adapter.getCount() == 0 )
+                emptyView.showEmpty();
         }
     }
 }
