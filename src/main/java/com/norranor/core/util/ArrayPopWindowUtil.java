@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -32,11 +33,11 @@ public class ArrayPopWindowUtil {
         if (list == null || list.size() == 0) {
             return;
         }
-        // The window built next is full width (-1 is MATCH_PARENT) and not focusable.
+        // The window built next is full width and not focusable.
         popView = LayoutInflater.from(activity).inflate(R.layout.widget_array_pop_window, null);
         // 高度为根布局与点击控件高度之和
         popupWindow = new PopupWindow(popView,
-                -1, root.getHeight() + clickView.getHeight(), false);
+                ViewGroup.LayoutParams.MATCH_PARENT, root.getHeight() + clickView.getHeight(), false);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
 
         ListView lv_list = (ListView) popView.findViewById(R.id.lv_list);

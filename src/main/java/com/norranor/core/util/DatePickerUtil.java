@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -141,8 +142,8 @@ public class DatePickerUtil implements OnWheelScrollListener {
 
     private void initPopWindow() {
         popView = inflater.inflate(R.layout.widget_datepicker_pop, null);
-        // Fills the screen (-1, -1); taps on view_out close the picker.
-        popupWindow = new PopupWindow(popView,-1,-1,false);
+        // Fills the screen; taps on view_out close the picker.
+        popupWindow = new PopupWindow(popView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,false);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
 
         tv_cancel  = (TextView) popView.findViewById(R.id.tv_cancel) ;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Selection;
@@ -109,8 +110,8 @@ public class DialogUtil{
 
         final View view = LayoutInflater.from(context).inflate(R.layout.widget_edit_dialog, null);
         final Dialog dialog = new Dialog(context);
-        // Colour 0 is fully transparent, so only the inflated layout is drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the inflated layout is drawn.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Must run before the content is set; requesting a window feature afterwards throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(cancerAble);
@@ -178,7 +179,7 @@ public class DialogUtil{
         Intent intent = new Intent();
         // ACTION_CALL places the call without a confirmation screen and needs the CALL_PHONE
         // permission; without it startActivity throws a SecurityException.
-        intent.setAction("android.intent.action.CALL");
+        intent.setAction(Intent.ACTION_CALL);
         // mobile is appended to the tel: URI as given.
         intent.setData(Uri.parse("tel:" + mobile));
         context.startActivity(intent);

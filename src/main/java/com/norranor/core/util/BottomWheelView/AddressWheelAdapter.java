@@ -59,8 +59,8 @@ public class AddressWheelAdapter extends AbstractWheelTextAdapter {
                 } else {
                     textView.setText("");
                 }
-                // -1: no custom item layout, the plain text view is used
-                if (itemResourceId == -1) {
+                // no custom item layout, the plain text view is used
+                if (itemResourceId == TEXT_VIEW_ITEM_RESOURCE) {
                     configureTextView(textView);
                     textView.setPadding(0, 5, 0, 5);
                 }
