@@ -20,8 +20,7 @@ public abstract class ObjCallBack<T> implements HttpCallback<String> {
         Type cls = getT();
         Gson gson = new Gson();
         // Malformed JSON makes Gson throw, so onDataSuccess is not reached.
-        T return_obj = gson.fromJson(obj, cls);
-        onDataSuccess(return_obj);
+        onDataSuccess(gson.fromJson(obj, cls));
     }
 
     public void onDataFailure(String msg) {
@@ -42,7 +41,6 @@ public abstract class ObjCallBack<T> implements HttpCallback<String> {
         Type mySuperClass = getClass().getGenericSuperclass();
         // A raw subclass makes this cast throw ClassCastException. A subclass of a subclass yields
         // the wrong type.
-        Type type = ((ParameterizedType) mySuperClass).getActualTypeArguments()[0];
-        return type;
+        return ((ParameterizedType) mySuperClass).getActualTypeArguments()[0];
     }
 }

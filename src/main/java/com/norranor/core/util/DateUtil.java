@@ -39,10 +39,8 @@ public class DateUtil {
             Date firstDate = dateFormat.parse(first);
             Date lastDate = dateFormat.parse(last);
 
-            int a = firstDate.compareTo(lastDate);
-
             // Equal dates count as true.
-            if (a <= 0) {//前者不晚于后者
+            if (firstDate.compareTo(lastDate) <= 0) {//前者不晚于后者
                 flag = true;
             }
 

@@ -144,7 +144,7 @@ public class TaxPhotosItemVeiw extends LinearLayout {
 					intent.putExtra("bean", bean);
 					intent.putExtra("className", className);
 					for (int i = 0; i < bean.getTaxAreaPos().size(); i++) {
-						TaxAreaPosBean taxAreaPosBean = (TaxAreaPosBean) bean
+						TaxAreaPosBean taxAreaPosBean = bean
 								.getTaxAreaPos().get(i);
 						guideNames.add(taxAreaPosBean.getName());
 						guideUrls.add(taxAreaPosBean.getImageUrl());

@@ -136,8 +136,7 @@ public class LoadingView {
 
         // A null listener keeps whatever listener btn_call already had.
         if (listener != null) {
-            View v = dataEmptyView.findViewById(R.id.btn_call);
-            v.setOnClickListener(listener);
+            dataEmptyView.findViewById(R.id.btn_call).setOnClickListener(listener);
         }
 
         // The text is set on every call, so an earlier message never lingers; null gives the
