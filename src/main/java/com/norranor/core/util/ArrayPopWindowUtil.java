@@ -42,10 +42,10 @@ public class ArrayPopWindowUtil {
 
         ListView lv_list = (ListView) popView.findViewById(R.id.lv_list);
 
-        SimpleItemAdapter adaper = new SimpleItemAdapter(activity,list,listener);
-        lv_list.setAdapter(adaper);
+        SimpleItemAdapter adapter = new SimpleItemAdapter(activity,list,listener);
+        lv_list.setAdapter(adapter);
 
-        adaper.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
         try {
             // Any exception from showing is swallowed, and popupWindow stays set even when nothing

@@ -29,7 +29,7 @@ public class CountDownTimerUtils extends CountDownTimer {
     /**
      * The account last read by getCode(Activity, EditText); getCode(Activity) sends to it again.
      */
-    String text = "";
+    String account = "";
 
     /**
      * @param textView          The TextView
@@ -55,10 +55,10 @@ public class CountDownTimerUtils extends CountDownTimer {
         mTextView.setBackgroundResource(R.drawable.shape_un_click);
 
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());
-        ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.RED);
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
         // Colours only the first two characters red. The label always has more than two
         // characters, so the span end of 2 stays in range.
-        spannableString.setSpan(greenSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(redSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTextView.setText(spannableString);
     }
 
@@ -72,8 +72,8 @@ public class CountDownTimerUtils extends CountDownTimer {
     public void getCode(Activity context, EditText et_num) {
 
         try{
-             text = et_num.getText().toString().trim();
-            if (TextUtils.isEmpty(text)) {
+             account = et_num.getText().toString().trim();
+            if (TextUtils.isEmpty(account)) {
                 T.showToast(context, "请输入您的手机号或邮箱");
             } else {
                 // The timer starts before the request is sent, so the button is locked even when
@@ -89,12 +89,12 @@ public class CountDownTimerUtils extends CountDownTimer {
 
     public void getCode(Activity context) {
         // Empty when this overload runs before getCode(Activity, EditText) has stored an account.
-        if (TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(account)) {
             T.showToast(context, "请输入您的手机号或邮箱");
         } else {
 
             HashMap<String, String> params = new HashMap<>();
-            params.put("account", text);
+            params.put("account", account);
 
             Http.get(context, Contonts.BASE_URL+"/api/biz/gl/v1/smsHis/add.htm", params, new JsonCallBack() {
                 @Override

@@ -64,7 +64,7 @@ public class DatePickerUtil implements OnWheelScrollListener {
     private View root;
 
     /**
-     * initPopWindow must run first: intitView adds the wheels to ll, which initPopWindow looks up.
+     * initPopWindow must run first: initView adds the wheels to ll, which initPopWindow looks up.
      */
     public DatePickerUtil(Context context, View root, DatePickerListener listener) {
         this.context = context;
@@ -72,13 +72,13 @@ public class DatePickerUtil implements OnWheelScrollListener {
         this.root = root;
         inflater = LayoutInflater.from(this.context);
         initPopWindow();
-        intitView();
+        initView();
     }
 
     /**
      * 初始化view
      */
-    private View intitView() {
+    private View initView() {
         Calendar c = Calendar.getInstance();
         int curYear = c.get(Calendar.YEAR);
         int curMonth = c.get(Calendar.MONTH) + 1;// 通过Calendar算出的月数要+1
@@ -219,9 +219,9 @@ public class DatePickerUtil implements OnWheelScrollListener {
 
     }
 
-    private void initDay(int arg1, int arg2) {
+    private void initDay(int year, int month) {
         NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(context, 1, getDay(
-                arg1, arg2), "%02d");
+                year, month), "%02d");
         numericWheelAdapter.setLabel("日");
         day.setViewAdapter(numericWheelAdapter);
         // A day past the end of the month now shown (31 after February is chosen) becomes its last.

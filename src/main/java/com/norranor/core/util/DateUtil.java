@@ -61,7 +61,7 @@ public class DateUtil {
         }
 
 
-        String[] w = new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        String[] weekdays = new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
         SimpleDateFormat sdfInput = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
@@ -76,12 +76,12 @@ public class DateUtil {
 
         calendar.setTime(dateDate);
 
-        // DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), so subtracting 1 indexes w directly.
+        // DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), so subtracting 1 indexes weekdays directly.
         int day = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         if (day < 0) {
             day = 0;
         }
-        return w[day];
+        return weekdays[day];
     }
 
 }

@@ -43,10 +43,10 @@ public class DialogUtil{
     }
 
     //选择对话框显示，传入上下文、取消时能否点击返回、标题内容（如果只有一个表示单按钮）上下、对话是否确定的监听
-    public static void showDialog(Context context, boolean cancerAble, final String title, final String content, final String cancleStr, final String tureStr, final PublicDialogListener pdl) {
+    public static void showDialog(Context context, boolean cancelable, final String title, final String content, final String cancleStr, final String tureStr, final PublicDialogListener pdl) {
 
         final AlertDialog ad = new AlertDialog.Builder(context).create();
-        ad.setCancelable(cancerAble);
+        ad.setCancelable(cancelable);
 
         // The custom layout is set after show(), replacing the default AlertDialog content that
         // show() installs.
@@ -106,7 +106,7 @@ public class DialogUtil{
     }
 
     //输入对话框显示，传入上下文、取消时能否点击返回、标题、默认内容、按钮文字、确定时返回输入内容的监听
-    public static void showEditDialog(Context context, boolean cancerAble, final String title, final String content, final String cancleStr, final String tureStr, final PublicEditDialogListener pdl) {
+    public static void showEditDialog(Context context, boolean cancelable, final String title, final String content, final String cancleStr, final String tureStr, final PublicEditDialogListener pdl) {
 
         final View view = LayoutInflater.from(context).inflate(R.layout.widget_edit_dialog, null);
         final Dialog dialog = new Dialog(context);
@@ -114,7 +114,7 @@ public class DialogUtil{
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Must run before the content is set; requesting a window feature afterwards throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(cancerAble);
+        dialog.setCancelable(cancelable);
         // Opens the soft keyboard together with the dialog.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.getWindow().setContentView(view);

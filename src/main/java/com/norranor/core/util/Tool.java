@@ -67,19 +67,19 @@ public class Tool {
                     bmd.getPixels(pixels, 0, width, 0, 0, width, height);
 
                     RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-                    BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+                    BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
                     MultiFormatReader reader = new MultiFormatReader();// 初始化扫描器
                     try {
-                        Hashtable<DecodeHintType, String> hst = new Hashtable<>();
-                        hst.put(DecodeHintType.TRY_HARDER, "UTF8");
+                        Hashtable<DecodeHintType, String> hints = new Hashtable<>();
+                        hints.put(DecodeHintType.TRY_HARDER, "UTF8");
                         // ZXing throws when no code is found. The catch below handles it, and the
                         // loop goes on to the next angle.
-                        Result resultStr = reader.decode(bitmap1, hst);
-                        if (resultStr == null) {
+                        Result result = reader.decode(binaryBitmap, hints);
+                        if (result == null) {
                             Log.e("======", "========null========" + i);
                             continue;
                         }
-                        String scanResult = resultStr.getText().toString();
+                        String scanResult = result.getText().toString();
                         Log.e("======", "========scanResult========" + scanResult);
                         EventBus.getDefault().post(new BarCodeEventBusBean(scanResult, flag));
                         return;

@@ -25,7 +25,7 @@ public class UploadPicturesUtil {
     public static List<UpLoadPicBean> imgList = null;//上传图片队列
     public static OnUpLoadListener listener;
 
-    public static void addUpLoadImges(Activity activty, int flag, Bitmap bitmap, OnUpLoadListener listener) {
+    public static void addUpLoadImges(Activity activity, int flag, Bitmap bitmap, OnUpLoadListener listener) {
         if (imgList == null) {
             imgList = new ArrayList<>();
         }
@@ -37,7 +37,7 @@ public class UploadPicturesUtil {
             imgList.remove(0);
             idle = true;
         }
-        UpLoadPicBean bean = new UpLoadPicBean(activty, flag, bitmap, listener);
+        UpLoadPicBean bean = new UpLoadPicBean(activity, flag, bitmap, listener);
         imgList.add(bean);
         if (idle) {
             upIconImage();
@@ -116,6 +116,6 @@ public class UploadPicturesUtil {
     }
 
     public interface OnUpLoadListener {
-        void upLoadListener(int flag, boolean flage, String url);
+        void upLoadListener(int flag, boolean success, String url);
     }
 }
