@@ -26,8 +26,8 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     protected View rootView;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int viewid = getContentViewId();
         if (viewid != 0){
             rootView = View.inflate(this, viewid, null);
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         setLeftListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -179,8 +179,8 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     }
 
 
-    public void startActivity(Class activty) {
-        Intent intent = new Intent(this, activty);
+    public void startActivity(Class activity) {
+        Intent intent = new Intent(this, activity);
         startActivity(intent);
     }
 

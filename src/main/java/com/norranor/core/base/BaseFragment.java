@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 public abstract class BaseFragment extends Fragment {
     protected View root_view;
-    protected boolean initBool = false;
+    protected boolean initialized = false;
     protected boolean isVisible;
 
     @Override
@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
                 root_view = inflater.inflate(viewId, null);
                 ButterKnife.bind(this,root_view );
                 initView();
-                initBool = true;
+                initialized = true;
             }
         }
         return root_view;
@@ -47,12 +47,12 @@ public abstract class BaseFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (this.getUserVisibleHint()) {
             isVisible = true;
-            if (initBool) {
+            if (initialized) {
                 onVisible();
             }
         } else {
             isVisible = false;
-            if (initBool) {
+            if (initialized) {
                 onInvisible();
             }
         }

@@ -25,7 +25,7 @@ public class SimpleItemAdapter extends BaseGenericAdapter<String> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup viewGroup) {
-        String bean = list.get(position);
+        String text = list.get(position);
         ViewHolder vHolder = null;
 
         if (convertView == null) {
@@ -43,8 +43,8 @@ public class SimpleItemAdapter extends BaseGenericAdapter<String> {
                 }
             }
         });
-        if (bean != null && !TextUtils.isEmpty(bean)) {
-            vHolder.tv_name.setText(bean);
+        if (text != null && !TextUtils.isEmpty(text)) {
+            vHolder.tv_name.setText(text);
         } else {
             vHolder.tv_name.setText("");
         }

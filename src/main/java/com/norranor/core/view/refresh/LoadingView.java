@@ -40,8 +40,8 @@ public class LoadingView {
      * These flags make each overlay get added to preView lazily and only once; adding the same
      * View to a parent twice throws.
      */
-    private boolean loadview_add_bool = false;
-    private boolean emptyview_add_bool = false;
+    private boolean loadViewAdded = false;
+    private boolean emptyViewAdded = false;
 
     /**
      * contentView must already be attached to a ViewGroup, or an IllegalStateException is thrown.
@@ -79,8 +79,8 @@ public class LoadingView {
      */
     public void showLoading(String loadingTxt) {
         contentView.setVisibility(View.GONE);
-        if (!loadview_add_bool) {
-            loadview_add_bool = true;
+        if (!loadViewAdded) {
+            loadViewAdded = true;
             ViewGroup.LayoutParams lp = resizeLoadViewGrity();
             if (lp != null) {
                 loadView.setLayoutParams(lp);
@@ -148,8 +148,8 @@ public class LoadingView {
         }
 
 
-        if (!emptyview_add_bool) {
-            emptyview_add_bool = true;
+        if (!emptyViewAdded) {
+            emptyViewAdded = true;
             ViewGroup.LayoutParams lp = resizeLoadViewGrity();
             if (lp != null) {
                 dataEmptyView.setLayoutParams(lp);
