@@ -25,7 +25,7 @@ public class Tool {
      * Formats to two decimals with at least one integer digit and no grouping. For example,
      * 3.14159 gives "3.14" and 0.5 gives "0.50". Zero takes the shortcut and returns "0.00".
      */
-    public static String formatDouble4(double d) {
+    public static String formatDouble(double d) {
         String result;
         if (d == 0) {
             result = "0.00";

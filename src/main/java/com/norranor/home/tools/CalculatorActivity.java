@@ -150,19 +150,19 @@ public class CalculatorActivity extends BaseActivity {
             getAddress();
         }
         if (airReturnTax != 0)
-            infoAirport.setBlackCenterRInfo(Tool.formatDouble4(money * airReturnTax) + "€");
+            infoAirport.setBlackCenterRInfo(Tool.formatDouble(money * airReturnTax) + "€");
         else infoAirport.setBlackCenterRInfo("");
 
         if (cardReturnTax != 0)
-            infoCredit.setBlackCenterRInfo(Tool.formatDouble4(money * cardReturnTax) + "€");
+            infoCredit.setBlackCenterRInfo(Tool.formatDouble(money * cardReturnTax) + "€");
         else infoCredit.setBlackCenterRInfo("");
 
         if (siteReturnTax != 0)
-            infoInternal.setBlackCenterRInfo(Tool.formatDouble4(money * siteReturnTax) + "€");
+            infoInternal.setBlackCenterRInfo(Tool.formatDouble(money * siteReturnTax) + "€");
         else infoInternal.setBlackCenterRInfo("");
 
         if (secuTaxReturnTax != 0)
-            infoSecuTax.setBlackCenterRInfo(Tool.formatDouble4(money * secuTaxReturnTax) + "€");
+            infoSecuTax.setBlackCenterRInfo(Tool.formatDouble(money * secuTaxReturnTax) + "€");
         else infoSecuTax.setBlackCenterRInfo("");
     }
 
@@ -279,9 +279,9 @@ public class CalculatorActivity extends BaseActivity {
 
                     }
                     // Example: money 200 and rate 0.12 give 24 €; with euroToRmb 7.5 the gray line
-                    // gives 180 RMB, before Tool.formatDouble4 formats them.
-                    tvDrawbackBlack.setText(Tool.formatDouble4(money * rate) + "€");
-                    tvDrawbackGray.setText(" = " + Tool.formatDouble4(money * rate * euroToRmb) + "人民币");
+                    // gives 180 RMB, before Tool.formatDouble formats them.
+                    tvDrawbackBlack.setText(Tool.formatDouble(money * rate) + "€");
+                    tvDrawbackGray.setText(" = " + Tool.formatDouble(money * rate * euroToRmb) + "人民币");
                     llInfo.setVisibility(View.VISIBLE);
                     // Must run after money is set, so the channel rows use the new amount.
                     refreshView();
