@@ -235,13 +235,13 @@ public class DatePickerUtil implements OnWheelScrollListener {
      */
     private int getDay(int year, int month) {
         int day = 30;
-        Boolean flag = false;
+        Boolean leapYear = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                leapYear = true;
                 break;
             default:
-                flag = false;
+                leapYear = false;
                 break;
         }
         // month is expected in 1..12; any other value falls through to 30.
@@ -256,7 +256,7 @@ public class DatePickerUtil implements OnWheelScrollListener {
                 day = 31;
                 break;
             case 2:
-                day = flag ? 29 : 28;
+                day = leapYear ? 29 : 28;
                 break;
             default:
                 day = 30;
