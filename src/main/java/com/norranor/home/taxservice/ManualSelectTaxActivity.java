@@ -169,14 +169,14 @@ public class ManualSelectTaxActivity extends BaseActivity implements DataCallBac
     }
 
     /**
-     * mode is the load mode handed to rv_main for the page number and for merging. A parse failure
+     * action is the load action handed to rv_main for the page number and for merging. A parse failure
      * shows the error state; a request failure also adds the message.
      */
     @Override
-    public void getData(final String mode) {
+    public void getData(final String action) {
         HashMap parame = new HashMap();
         parame.put("pageSize", rv_main.getPageSize());
-        parame.put("page", rv_main.getPageNum(mode));
+        parame.put("page", rv_main.getPageNum(action));
 
         Http.get(this, Contonts.BASE_URL + "/api/ec/site/v1/taxUploadLists/list.htm", parame, new JsonObjCallBack<JSONObject>() {
 
@@ -186,7 +186,7 @@ public class ManualSelectTaxActivity extends BaseActivity implements DataCallBac
                 try {
                     List addList = JsonUtil.getObjectList(json.getJSONArray("taxUploadListPos").toString(), new TypeToken<List<TaxListBean>>() {
                     }.getType());
-                    rv_main.notifyDataSetChange(mode, addList, adapter, emptyView);
+                    rv_main.notifyDataSetChange(action, addList, adapter, emptyView);
                 } catch (Exception e) {
                     emptyView.showError();
                     e.printStackTrace();

@@ -66,12 +66,12 @@ public class TaxListFragment extends BaseFragment implements DataCallBack {
     }
 
     @Override
-    public void getData(final String obj) {
-        // The page number depends on obj, and the same value is later passed to
+    public void getData(final String action) {
+        // The page number depends on action, and the same value is later passed to
         // notifyDataSetChange.
         HashMap parame = new HashMap();
         parame.put("pageSize", rv_main.getPageSize());
-        parame.put("page", rv_main.getPageNum(obj));
+        parame.put("page", rv_main.getPageNum(action));
         Http.get(getActivity(), Contonts.BASE_URL + "/api/ec/site/v1/taxUploadLists/list.htm", parame, new JsonObjCallBack<JSONObject>() {
             @Override
             public void onDataSuccess(JSONObject json) {
@@ -80,7 +80,7 @@ public class TaxListFragment extends BaseFragment implements DataCallBack {
                     // instead of an empty list.
                     List addList = JsonUtil.getObjectList(json.getJSONArray("taxUploadListPos").toString(), new TypeToken<List<TaxListBean>>() {
                     }.getType());
-                    rv_main.notifyDataSetChange(obj, addList, adapter, emptyView);
+                    rv_main.notifyDataSetChange(action, addList, adapter, emptyView);
 
                 } catch (Exception e) {
                     emptyView.showError();

@@ -71,10 +71,10 @@ public class ServiceListFragment extends BaseFragment implements DataCallBack {
     }
 
     @Override
-    public void getData(final String obj) {
+    public void getData(final String action) {
         HashMap parame = new HashMap<>();
         parame.put("pageSize", rv_main.getPageSize());
-        parame.put("page", rv_main.getPageNum(obj));
+        parame.put("page", rv_main.getPageNum(action));
         // flag maps to the status filter: 0 all, 1 create, 2 handleing, 3 complete. Any other
         // value sends no status parameter.
         switch (flag){
@@ -97,9 +97,9 @@ public class ServiceListFragment extends BaseFragment implements DataCallBack {
                 try{
                     List<ServiceListBean> addList = JsonUtil.getObjectList(json.getJSONArray("soEntityItemPos").toString(), new TypeToken<List<ServiceListBean>>() {
                     }.getType());
-                    // The parsed rows go to the refresh view together with obj, the same value
+                    // The parsed rows go to the refresh view together with action, the same value
                     // that picked the page number.
-                    rv_main.notifyDataSetChange(obj, addList, adapter, emptyView);
+                    rv_main.notifyDataSetChange(action, addList, adapter, emptyView);
                 } catch (Exception e) {
                     emptyView.showError();
                     e.printStackTrace();
