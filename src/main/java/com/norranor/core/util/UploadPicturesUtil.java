@@ -83,17 +83,8 @@ public class UploadPicturesUtil {
                     }
                 }
 
-                // Whatever the answer, removing the head and calling again drains the queue in
-                // order. When the queue is empty it is set to null, so the next add creates a
-                // fresh list.
-                if (imgList != null && imgList.size() > 0) {
-                    imgList.remove(0);
-                    if (imgList.size() > 0) {
-                        upIconImage();
-                    } else {
-                        imgList = null;
-                    }
-                }
+                // Whatever the answer, the queue moves on to the next image.
+                uploadNext();
             }
 
             @Override
@@ -103,16 +94,24 @@ public class UploadPicturesUtil {
                 if (listener != null) {
                     listener.upLoadListener(bean.getFlag(), false, "");
                 }
-                if (imgList != null && imgList.size() > 0) {
-                    imgList.remove(0);
-                    if (imgList.size() > 0) {
-                        upIconImage();
-                    } else {
-                        imgList = null;
-                    }
-                }
+                uploadNext();
             }
         });
+    }
+
+    /**
+     * Removing the head and calling again drains the queue in order. When the queue is empty it
+     * is set to null, so the next add creates a fresh list.
+     */
+    private static void uploadNext() {
+        if (imgList != null && imgList.size() > 0) {
+            imgList.remove(0);
+            if (imgList.size() > 0) {
+                upIconImage();
+            } else {
+                imgList = null;
+            }
+        }
     }
 
     public interface OnUpLoadListener {
